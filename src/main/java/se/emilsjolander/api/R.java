@@ -1,0 +1,6 @@
+package se.emilsjolander.api;
+
+public final class R {
+
+    private R(){}
+}
