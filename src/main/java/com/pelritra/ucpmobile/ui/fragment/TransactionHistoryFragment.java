@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelritra.ucpmobile.R;
-import com.pelritra.ucpmobile.adapter.TransactionHistoryWithCardViewRVAdapter;
+import com.pelritra.ucpmobile.adapter.TransactionHistoryRVAdapter;
 import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.TransactionHistoryItemDetailsActivityIntentBuilder;
 import com.pelritra.ucpmobile.web.dto.TransactionHistoryResponseDto;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists transaction history rows and opens a details screen for the row the user taps.
  */
 public class TransactionHistoryFragment extends BaseFragment
-            implements TransactionHistoryWithCardViewRVAdapter.OnLoanHistoryItemClickListener {
+            implements TransactionHistoryRVAdapter.OnLoanHistoryItemClickListener {
 
     private OnFragmentInteractionListener mListener;
     /**
@@ -30,7 +30,7 @@ public class TransactionHistoryFragment extends BaseFragment
      * what updates the screen; replacing the list would break that link.
      */
     private List<TransactionHistoryResponseDto> transactionHistoryResponseDtoList = new ArrayList<>();
-    private TransactionHistoryWithCardViewRVAdapter transAdapter;
+    private TransactionHistoryRVAdapter transAdapter;
 
     public TransactionHistoryFragment() {
         // Required empty public constructor
@@ -75,7 +75,7 @@ public class TransactionHistoryFragment extends BaseFragment
 
 
     private void initializeUi() {
-        transAdapter = new TransactionHistoryWithCardViewRVAdapter(getContext(),
+        transAdapter = new TransactionHistoryRVAdapter(getContext(),
                 transactionHistoryResponseDtoList);
         transAdapter.setOnTransactionListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getContext());

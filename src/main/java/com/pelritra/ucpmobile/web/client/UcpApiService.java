@@ -97,6 +97,8 @@ public interface UcpApiService {
      * routes.
      */
     public static final String GET_LOANS = UCP_APP_PREFIX + "/api/loan/loanaccount/";
+    @GET(GET_LOANS)
+    Call<LoanResponseList> getLoans(@Query("id") String customerUserId, @Query("nodeid") String nodeId);
     public static final String GET_USER_ACCOUNT_DETAILS = UCP_APP_PREFIX + "/api/node/accountDetailsDto";
     public static final String MAKE_CONTRIBUTION_WITH_UPLOAD = UCP_APP_PREFIX + "/api/reg/manualcontributionwithupload";
     public static final String POST_SAVING_ITEM_PURCHASE = UCP_APP_PREFIX + "/api/item/savingsitempay";
