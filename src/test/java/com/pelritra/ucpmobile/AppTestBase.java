@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.pelritra.ucpmobile.ui.LoginActivity;
+import com.pelritra.ucpmobile.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -68,6 +72,15 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Logs in through the log-in screen as a member of one cooperative; returns the dashboard. */
+    public static MainActivity login(String username, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username_et)).setText(username);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return (MainActivity) followStarted(login);
     }
 
     /** The texts a user sees on the view tree, in order. */
