@@ -119,9 +119,21 @@ final class Routes {
             }
             case "GET /ucp_app/api/reg/transactionlist":
                 return transactions(d, in.req("accountnum"), null, null, 0, Integer.MAX_VALUE);
-            case "GET /ucp_app/api/loan/history":
-                return transactions(d, in.req("Accountno"), date(in.s("StartDate", null)), date(in.s("EndDate", null)),
-                        in.i("offset", 0), in.i("fetch", Integer.MAX_VALUE));
+            case "GET /ucp_app/api/loan/history": {
+                String no = in.req("Accountno");
+                LocalDateTime from = date(in.s("StartDate", null)), to = date(in.s("EndDate", null));
+                int offset = in.i("offset", 0), fetch = in.i("fetch", Integer.MAX_VALUE);
+                if (d.account(no) != null || d.loans.stream().anyMatch(l -> l.account.equals(no) || String.valueOf(l.id).equals(no)))
+                    return transactions(d, no, from, to, offset, fetch);
+                // The loan history screen sends the member's id: the records of all the member's loans, newest first.
+                Member m = d.member(Integer.parseInt(no), in.i("nodeID", 0));
+                List<JsonObject> r = new ArrayList<>();
+                for (Loan l : d.loans) if (l.member == m.id) r.addAll(transactions(d, l.account, from, to, 0, Integer.MAX_VALUE));
+                r.sort(Comparator.comparing((JsonObject j) -> j.get("Transactiondate").getAsString()).reversed());
+                r = new ArrayList<>(r.subList(Math.min(offset, r.size()), (int) Math.min(r.size(), (long) offset + fetch)));
+                for (int k = 0; k < r.size(); k++) r.get(k).addProperty("$id", String.valueOf(k + 1));
+                return r;
+            }
             case "GET /ucp_app/api/Pending/RequestStatus": {
                 Member m = d.member(in.i("Customerid"), in.i("Node_ID", 0));
                 List<JsonObject> r = new ArrayList<>();
@@ -217,6 +229,7 @@ final class Routes {
                 Loan l = d.loan(in.req("AccountNo"));
                 int k = in.i("Instaldue");
                 if (k < 1 || k > l.term || !"Outstanding".equals(l.inst.get(k - 1))) throw fail(400, "This instalment is not outstanding");
+                if (!in.files.contains("image")) throw fail(400, "The teller image is required");
                 l.inst.set(k - 1, "Pending");
                 request(d, "Loan Repayment", d.member(l.member, 0), l.account, in.d("Amount"), "Bank Teller", in.s("TellerNo"));
                 return ok("Your repayment has been received and is pending confirmation");
@@ -226,6 +239,7 @@ final class Routes {
             case "POST /ucp_app/api/reg/manualcontributionwithupload": {
                 Member m = d.member(in.i("id"), in.i("Node_ID", 0));
                 Account a = d.account(m, in.req("accountNo"));
+                if (!in.files.contains("image")) throw fail(400, "The teller image is required");
                 request(d, "Contribution", m, a.no, positive(in.d("amount")), in.s("Modeofpayment", "CASH"), in.s("TellerNo"));
                 return ok("Your contribution has been received and is pending confirmation");
             }
@@ -732,7 +746,7 @@ final class Routes {
             Loan l = d.loan(String.valueOf(id / 1000));
             if (id % 1000 < 1 || id % 1000 > l.term || !"Outstanding".equals(l.inst.get(id % 1000 - 1)))
                 throw fail(400, "This instalment is not outstanding");
-        } else if (!"Paystack_Registration".equals(type)) throw fail(400, "Unknown payment type " + type);
+        } else if (!"Paystack_Registration".equals(type) && !"Paystack_Item_Purchase".equals(type)) throw fail(400, "Unknown payment type " + type);
         Coop c = null;
         for (Coop x : d.cooperatives) if (String.valueOf(x.id).equals(p.node)) c = x;
         p.fee = c == null ? 0 : c.commission;

@@ -1,5 +1,5 @@
-// Stand-in for the StickySwitch widget library, written from the callers (the app hides it; the
-// PaymentView stand-in uses it to switch between its card and bank forms): a plain two-state switch.
+// Stand-in for the StickySwitch widget library, written from the callers (the app only hides it, in
+// the PaymentView stand-in's layout): a plain two-state switch.
 package io.ghyeok.stickyswitch.widget;
 
 import android.content.Context;

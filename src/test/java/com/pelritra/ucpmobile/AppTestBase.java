@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import co.paystack.android.PaystackSdk;
 import standin.UcpServer;
 
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the stand-in server in the same JVM, with its seed
- * reloaded before each test.
+ * reloaded and every payment declined before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -36,6 +37,7 @@ public abstract class AppTestBase {
     public void startServer() {
         UcpServer.start();
         UcpServer.reset();
+        PaystackSdk.setChargeSucceeds(false);
     }
 
     /** Idles the main looper until the condition holds; server answers arrive on other threads. */

@@ -1,6 +1,7 @@
 // Stand-in for the Paystack PaymentView library, written from the app's calls (PentPaystackActivity,
 // PaymentViewExtension): a card form and a bank form (R.layout.payment_view_stand_in, switched by
-// R.id.sticky_switch, bank list in R.id.bank_name) whose Pay buttons call the ChargeListener.
+// its Card and Bank tabs, bank list in R.id.bank_name) whose Pay buttons call the ChargeListener;
+// R.id.sticky_switch is a plain switch the app hides.
 package app.ephod.pentecost.library.paystack;
 
 import android.content.Context;
@@ -11,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelritra.ucpmobile.R;
-
-import io.ghyeok.stickyswitch.widget.StickySwitch;
 
 public class PaymentView extends LinearLayout {
     private TextView header;
@@ -56,10 +55,8 @@ public class PaymentView extends LinearLayout {
         loader = findViewById(R.id.payment_view_loader);
         payWithCard = findViewById(R.id.pay_with_card);
         payWithBank = findViewById(R.id.pay_with_bank);
-        ((StickySwitch) findViewById(R.id.sticky_switch)).setOnCheckedChangeListener((button, bank) -> {
-            bankForm.setVisibility(bank ? VISIBLE : GONE);
-            cardForm.setVisibility(bank ? GONE : VISIBLE);
-        });
+        findViewById(R.id.payment_view_card_tab).setOnClickListener(v -> showBankForm(false));
+        findViewById(R.id.payment_view_bank_tab).setOnClickListener(v -> showBankForm(true));
         payWithCard.setOnClickListener(v -> {
             if (chargeListener != null) {
                 chargeListener.onChargeCard();
@@ -70,6 +67,11 @@ public class PaymentView extends LinearLayout {
                 chargeListener.onChargeBank();
             }
         });
+    }
+
+    private void showBankForm(boolean bank) {
+        bankForm.setVisibility(bank ? VISIBLE : GONE);
+        cardForm.setVisibility(bank ? GONE : VISIBLE);
     }
 
     public void setPentecostBackgroundColor(int color) {

@@ -13,7 +13,6 @@ import com.pelritra.ucpmobile.util.AppUtil;
 import com.pelritra.ucpmobile.web.dto.LoansForApprovalResponseDto;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,11 +94,11 @@ public class LoansForApprovalRVAdapter extends RecyclerView.Adapter<LoansForAppr
     }
 
     /**
-     * The list is copied into a new ArrayList, so later changes to the caller's list do not reach
-     * the adapter until this is called again.
+     * The new loans replace the contents of the list given to the constructor, so the caller's
+     * list and the adapter's stay the same list.
      */
     public void refreshList(List<LoansForApprovalResponseDto> loanResponseDtoList) {
-        this.loanResponseDtoList = new ArrayList<>();
+        this.loanResponseDtoList.clear();
         this.loanResponseDtoList.addAll(loanResponseDtoList);
         notifyDataSetChanged();
     }

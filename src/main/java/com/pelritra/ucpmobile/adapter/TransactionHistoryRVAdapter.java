@@ -86,10 +86,10 @@ public class TransactionHistoryRVAdapter extends RecyclerView.Adapter<Transactio
     }
 
     /**
-     * The incoming transactions are copied into a fresh list before the view is redrawn.
+     * The incoming transactions replace the contents of the list shared with the caller before the view is redrawn.
      */
     public void refreshList(List<TransactionHistoryResponseDto> transactionHistoryResponseDtoList) {
-        this.transactionHistoryResponseDtoList = new ArrayList<>();
+        this.transactionHistoryResponseDtoList.clear();
         this.transactionHistoryResponseDtoList.addAll(transactionHistoryResponseDtoList);
         notifyDataSetChanged();
     }

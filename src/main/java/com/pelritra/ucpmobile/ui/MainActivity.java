@@ -126,6 +126,8 @@ public class MainActivity extends BaseActivity implements
                     @Override
                     public void onSuccess(ChangePasswordResponseDto changePasswordResponseDto) {
                         if (changePasswordResponseDto.getSuccessMessage() != null) {
+                            detailsSummaryResponseDto.setRequestPasswordChange(false);
+                            myUtil.saveCustomerDetails(detailsSummaryResponseDto);
                             changePasswordSettingDialog.showSuccessfulChangePasswordDialog();
                         } else {
                             changePasswordSettingDialog.showGeneralMessage("An Error Occurred");

@@ -1,9 +1,14 @@
 package com.pelritra.ucpmobile.ui;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.pelritra.ucpmobile.R;
+import com.pelritra.ucpmobile.util.AppUtil;
+import com.pelritra.ucpmobile.util.MyUtil;
 import com.pelritra.ucpmobile.web.dto.TransactionHistoryResponseDto;
+
+import java.math.BigDecimal;
 
 public class TransactionHistoryItemDetailsActivity extends BaseActivity {
 
@@ -19,6 +24,10 @@ public class TransactionHistoryItemDetailsActivity extends BaseActivity {
 
         setUpToolBarImage(R.drawable.ic_nav_back);
         setMyToolBarTitle("Loan History");
+        ((TextView) findViewById(R.id.tran_date)).setText(MyUtil.formatDate(transactionHistoryResponseDto.getTransactionDate().replace('T', ' '), "yyyy-MM-dd HH:mm:ss", "EEEE, dd MMMM yyyy"));
+        ((TextView) findViewById(R.id.tran_narration)).setText(transactionHistoryResponseDto.getNarration());
+        ((TextView) findViewById(R.id.tran_account_no)).setText(transactionHistoryResponseDto.getAccountNumber());
+        ((TextView) findViewById(R.id.tran_amount)).setText(AppUtil.getFormatedCurrencyAmount(new BigDecimal(transactionHistoryResponseDto.getAmount()).doubleValue()));
 
     }
 

@@ -196,7 +196,9 @@ public class LoansForApprovalFragment extends BaseFragment implements LoansForAp
                                 appUtil.toastShort("Loan Approved");
                             else appUtil.toastShort("Loan Rejected");
 
-                            // Removes the row at the position captured when the dialog was opened.
+                            // Removes the loan at the position captured when the dialog was opened
+                            // from the adapter's list, then its row.
+                            loanResponseDtos.remove(position);
                             loanAdapter.notifyItemRemoved(position);
                         }
                     }

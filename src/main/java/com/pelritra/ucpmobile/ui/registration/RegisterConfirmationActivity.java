@@ -22,6 +22,7 @@ import com.pelritra.ucpmobile.web.dto.LogOnlineRegPaymentRequest;
 import com.pelritra.ucpmobile.web.dto.LogOnlineRegPaymentResponse;
 import com.pelritra.ucpmobile.web.dto.MemberRegRequestDto;
 import com.pelritra.ucpmobile.web.dto.MemberRegResponseDto;
+import com.pelritra.ucpmobile.web.dto.TenantList;
 import com.pelritra.ucpmobile.web.service.ApiResponseListener;
 import com.pelritra.ucpmobile.web.service.ApiServiceGenerator;
 import com.pelritra.ucpmobile.web.service.CustomRetrofitCallback;
@@ -245,6 +246,12 @@ public class RegisterConfirmationActivity extends BaseActivity {
      * or leave the flow; on missing parameters only a log line is written.
      */
     private void makePayment() {
+        // the payment screens read the payer's session values, which a new member does not have yet
+        appUtil.setTenant(TenantList.builder().nodeId(registrationDto.getNodeId()).tenantName(registrationDto.getCooperativeName()).build());
+        myUtil.saveCustomerNodeId(String.valueOf(registrationDto.getNodeId()));
+        myUtil.saveCustomerUserId(null);
+        myUtil.saveCustomerName(registrationDto.getFirstName() + " " + registrationDto.getLastName());
+        myUtil.saveCustomerEmail(registrationDto.getEmail());
         try {
             paymentManager = PaymentManager.newInstance()
                     .setActivity(this)

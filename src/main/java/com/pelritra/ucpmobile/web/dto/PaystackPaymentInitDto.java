@@ -18,6 +18,7 @@ public class PaystackPaymentInitDto implements Serializable
      */
     public static String PAYMENT_TYPE_CONTRIBUTION= "Paystack_Deposit";
     public static String PAYMENT_TYPE_LOAN_REPAYMENT= "Paystack_Loan_Repayment";
+    public static String PAYMENT_TYPE_ITEM_PURCHASE= "Paystack_Item_Purchase";
 
     /**
      * Field names keep their capitalized, underscored form because no serialized names are

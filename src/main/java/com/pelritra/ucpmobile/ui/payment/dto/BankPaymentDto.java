@@ -18,6 +18,10 @@ public class BankPaymentDto implements Serializable {
     private int bankNamePosition;
     private String bankBranch;
     private String bankTellerNo;
-    private Date date;
+    /**
+     * The payment date; today until the user picks another.
+     */
+    @Builder.Default
+    private Date date = new Date();
     private String tellerImageFilePath;
 }

@@ -212,7 +212,7 @@ public class PaymentManagerActivity extends BaseActivity {
 
     // map java payment type to incapp payment type
     String incAppPaymentType;
-    // Only these three type strings are accepted. Any other value throws, which crashes the click
+    // Only these four type strings are accepted. Any other value throws, which crashes the click
     // handler.
     switch (paymentDto.getPaymentType()){
       case "Contribution":
@@ -223,6 +223,9 @@ public class PaymentManagerActivity extends BaseActivity {
         break;
       case "User Registration":
         incAppPaymentType = PaystackPaymentInitDto.PAYMENT_TYPE_MEMBERS_REGISTRATION;
+        break;
+      case "Item Purchase":
+        incAppPaymentType = PaystackPaymentInitDto.PAYMENT_TYPE_ITEM_PURCHASE;
         break;
       default: throw new IllegalStateException("Unexpected value: " + paymentDto.getPaymentType());
     }

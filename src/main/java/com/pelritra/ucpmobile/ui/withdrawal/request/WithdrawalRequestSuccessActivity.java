@@ -30,6 +30,7 @@ public class WithdrawalRequestSuccessActivity extends BaseActivity {
         TextView refNoText = findViewById(R.id.ref_no_et);
 
         if (responseDto.getRetVal().equalsIgnoreCase("0")) {
+            successMessageText.setText(responseDto.getSuccessMessage().getSuccessMessage());
         }
 
     }

@@ -58,17 +58,19 @@ public class ConfirmDetailsFragment extends BaseFragment {
         // Assumes the host is a BankPaymentActivity; any other host throws ClassCastException on
         // click.
         uiData.sendButton.setOnClickListener(v -> ((BankPaymentActivity) parentActivity).finalizePayment(sharedViewModel.getPaymentDto()));
+        // The bound texts are only written on the next frame; enableBtn reads them.
+        uiData.executePendingBindings();
         enableBtn();
     }
 
     /**
-     * The send button is enabled only when all five shown fields are empty.
+     * The send button is enabled only when all five shown fields are filled.
      */
     private void enableBtn() {
-        uiData.sendButton.setEnabled(TextUtils.isEmpty(uiData.amountTv.getText())
-                && TextUtils.isEmpty(uiData.bankNameTv.getText())
-                && TextUtils.isEmpty(uiData.bankBranchTv.getText())
-                && TextUtils.isEmpty(uiData.tellerNoTv.getText())
-                && TextUtils.isEmpty(uiData.paymentDateTv.getText()));
+        uiData.sendButton.setEnabled(!TextUtils.isEmpty(uiData.amountTv.getText())
+                && !TextUtils.isEmpty(uiData.bankNameTv.getText())
+                && !TextUtils.isEmpty(uiData.bankBranchTv.getText())
+                && !TextUtils.isEmpty(uiData.tellerNoTv.getText())
+                && !TextUtils.isEmpty(uiData.paymentDateTv.getText()));
     }
 }

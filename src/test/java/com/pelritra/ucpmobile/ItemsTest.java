@@ -1,0 +1,166 @@
+package com.pelritra.ucpmobile;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.pelritra.ucpmobile.ui.MainActivity;
+import com.pelritra.ucpmobile.ui.SplashScreenActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.UcpServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "h1600dp")
+public class ItemsTest extends AppTestBase {
+
+    /** Waits for the list row showing the text, then returns it. */
+    private static View row(View screen, int listId, String text) {
+        RecyclerView list = screen.findViewById(listId);
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (visibleTexts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static MainActivity itemsScreen() {
+        MainActivity main = login("ada", "ada123");
+        main.findViewById(R.id.nav_item_purchase).performClick();
+        waitFor(() -> true);
+        return main;
+    }
+
+    /** Opens the quantity dialog from the row's button and types the quantity. */
+    private static Dialog typeQuantity(View button, String qty) {
+        button.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.item_purchase_qty)).setText(qty);
+        return dialog;
+    }
+
+    private static UcpServer.Order order(int id) {
+        for (UcpServer.Order o : UcpServer.orders(1001)) if (o.id == id) return o;
+        return null;
+    }
+
+    /** From the items screen, My Orders, the approved order's pay button: the payment choice screen. */
+    private static Activity payApprovedOrder() {
+        MainActivity main = itemsScreen();
+        main.findViewById(R.id.item_request_button).performClick();
+        Activity orders = followStarted(main);
+        row(orders.getWindow().getDecorView(), R.id.committed_items_rv, "Approved").findViewById(R.id.make_payment_layout).performClick();
+        return followStarted(orders);
+    }
+
+    private static void select(Activity screen, int spinnerId, int position) {
+        ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void addsAnItemToTheCart() {
+        MainActivity main = itemsScreen();
+        View freezer = row(main.findViewById(R.id.fl_container_frame), R.id.item_purchase_rv, "Deep Freezer");
+        Dialog dialog = typeQuantity(freezer.findViewById(R.id.add_to_cart_layout), "2");
+        assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("₦370,000.00"));
+        dialog.findViewById(R.id.proceed_button).performClick();
+        waitFor(() -> !dialog.isShowing());
+        UcpServer.Order line = UcpServer.orders(1001).get(UcpServer.orders(1001).size() - 1);
+        assertEquals("Cart ITM103 2", line.status + " " + line.item + " " + line.qty);
+    }
+
+    @Test
+    public void refusesAQuantityAboveTheStock() {
+        MainActivity main = itemsScreen();
+        View freezer = row(main.findViewById(R.id.fl_container_frame), R.id.item_purchase_rv, "Deep Freezer");
+        Dialog dialog = typeQuantity(freezer.findViewById(R.id.add_to_cart_layout), "4");
+        assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("Quantity cannot be more than 3"));
+        assertFalse(dialog.findViewById(R.id.proceed_button).isEnabled());
+    }
+
+    @Test
+    public void changesAQuantityThenSubmitsTheCart() {
+        MainActivity main = itemsScreen();
+        main.findViewById(R.id.toolbar_right_option_2).performClick();
+        Activity cart = followStarted(main);
+        View oil = row(cart.getWindow().getDecorView(), R.id.cart_items_rv, "Vegetable Oil (25L)");
+        typeQuantity(oil.findViewById(R.id.edit_item_layout), "3").findViewById(R.id.proceed_button).performClick();
+        TextView total = cart.findViewById(R.id.total_cart_amount);
+        waitFor(() -> total.getText().toString().equals("₦105,000.00"));
+        assertEquals(3, order(1).qty);
+
+        cart.findViewById(R.id.items_commit_button).performClick();
+        waitFor(() -> !cart.findViewById(R.id.items_commit_button).isEnabled());
+        assertEquals("Pending", order(1).status);
+    }
+
+    @Test
+    public void paysAnApprovedOrderFromSavings() {
+        Activity choice = payApprovedOrder();
+        select(choice, R.id.payment_option_spinner, 1);
+        select(choice, R.id.payment_mode_spinner, 4);
+        select(choice, R.id.savings_account_selector_spinner, 1);
+        choice.findViewById(R.id.proceed_btn).performClick();
+        Activity success = followStarted(choice);
+        assertTrue(visibleTexts(success).contains("70000.00 has been paid for Vegetable Oil (25L) from your Ordinary Savings"));
+        assertEquals("Paid", order(3).status);
+        assertEquals(180000, UcpServer.member("ada", 1).accounts.get(0).balance, 0.001);
+    }
+
+    @Test
+    public void paysAnApprovedOrderByBankTeller() {
+        followStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()); // the bank list
+        Activity choice = payApprovedOrder();
+        select(choice, R.id.payment_option_spinner, 1);
+        select(choice, R.id.payment_mode_spinner, 2);
+        choice.findViewById(R.id.proceed_btn).performClick();
+        Activity manual = followStarted(choice);
+        select(manual, R.id.bank_spinner, 1);
+        ((EditText) manual.findViewById(R.id.bank_branch_et)).setText("Marina");
+        ((EditText) manual.findViewById(R.id.account_no_et)).setText("0123456789");
+        ((EditText) manual.findViewById(R.id.teller_no_et)).setText("TLR20250312");
+        manual.findViewById(R.id.payment_date_et).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 2, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+
+        manual.findViewById(R.id.upload_teller_btn).performClick();
+        Activity upload = followStarted(manual);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        upload.findViewById(R.id.snap_layout_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_source).performClick();
+        Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        upload.findViewById(R.id.proceed_btn).performClick();
+        Robolectric.setupContentProvider(PicassoProvider.class); // the system starts the manifest's providers
+        shadowOf(manual).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+
+        manual.findViewById(R.id.make_offline_payment_btn).performClick();
+        Activity success = followStarted(manual);
+        assertTrue(visibleTexts(success).contains("Your payment for Vegetable Oil (25L) has been received and is pending confirmation"));
+        assertEquals("Pending Bank Teller TLR20250312", order(3).status + " " + order(3).payMode + " " + order(3).ref);
+    }
+}

@@ -1,0 +1,184 @@
+package com.pelritra.ucpmobile;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.pelritra.ucpmobile.ui.MainActivity;
+import com.pelritra.ucpmobile.ui.SplashScreenActivity;
+import com.sellerel.perfectedittext.view.view.PerfectEditText;
+import com.sellerel.perfectspinner.view.PerfectSpinner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import co.paystack.android.PaystackSdk;
+import standin.UcpServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PaymentsTest extends AppTestBase {
+
+    /** Starts the app as a user does (the splash screen stores the banks), then logs in as ada. */
+    private static MainActivity start() {
+        followStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return login("ada", "ada123");
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static List<String> dialogTexts() {
+        return visibleTexts(dialog().getWindow().getDecorView());
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Types the text key by key, as a user does. */
+    private static void type(Activity activity, int id, String text) {
+        for (int i = 1; i <= text.length(); i++) {
+            ((PerfectEditText) activity.findViewById(id)).setInput(text.substring(0, i));
+        }
+    }
+
+    /** Hands the result the finished activity set back to the one that started it. */
+    private static void returnResult(Activity from, Activity to) {
+        ShadowActivity shadow = shadowOf(from);
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        waitFor(() -> true);
+    }
+
+    /** Opens the contribution screen and asks to contribute the amount into the first account. */
+    private static void contribute(MainActivity main, String amount) {
+        main.findViewById(R.id.nav_make_contributions).performClick();
+        waitFor(() -> main.findViewById(R.id.contribution_amount_et) != null);
+        ((Spinner) main.findViewById(R.id.contribution_account_spinner)).setSelection(1);
+        ((EditText) main.findViewById(R.id.contribution_amount_et)).setText(amount);
+        main.findViewById(R.id.proceed_button).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Picks online in the payment manager's choice, pays the summary and pays by card on the Paystack screen. */
+    private static Activity payOnlineByCard(Activity manager) {
+        click(dialog(), R.id.online_payment);
+        waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
+        assertTrue(dialogTexts().contains("Convenience Fee: ₦100.00"));
+        click(dialog(), R.id.make_payment_button);
+        Activity paystack = followStarted(manager);
+        ((EditText) paystack.findViewById(R.id.card_number)).setText("4084084084084081");
+        ((EditText) paystack.findViewById(R.id.card_exp_date)).setText("12/30");
+        ((EditText) paystack.findViewById(R.id.card_cvv)).setText("408");
+        paystack.findViewById(R.id.pay_with_card).performClick();
+        return paystack;
+    }
+
+    @Test
+    public void contributionByBankTellerReachesTheServerAndShowsPending() {
+        MainActivity main = start();
+        contribute(main, "2500");
+        Activity manager = followStarted(main);
+        click(dialog(), R.id.bank_payment);
+        click(dialog(), R.id.make_payment_button);
+
+        Activity bank = followStarted(manager);
+        ((PerfectSpinner<?, ?>) bank.findViewById(R.id.bank_name_list_spinner)).setSelectedPosition(1);
+        type(bank, R.id.bank_branch, "Ketu");
+        type(bank, R.id.teller_number, "TLR12345");
+        waitFor(() -> bank.findViewById(R.id.proceed_button).isEnabled());
+        bank.findViewById(R.id.proceed_button).performClick();
+        waitFor(() -> bank.findViewById(R.id.snap_layout_button) != null);
+        bank.findViewById(R.id.snap_layout_button).performClick();
+        waitFor(() -> true);
+        click(dialog(), R.id.camera_source);
+        Intent camera = shadowOf(bank).getNextStartedActivityForResult().intent;
+        Bitmap picture = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        shadowOf(bank).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        waitFor(() -> bank.findViewById(R.id.proceed_btn).isEnabled());
+        bank.findViewById(R.id.proceed_btn).performClick();
+        waitFor(() -> bank.findViewById(R.id.send_button) != null);
+
+        assertTrue(visibleTexts(bank).containsAll(Arrays.asList("₦2,500.00", "Access Bank", "Ketu", "TLR12345")));
+        assertTrue(bank.findViewById(R.id.send_button).isEnabled());
+        bank.findViewById(R.id.send_button).performClick();
+        returnResult(bank, manager);
+        returnResult(manager, main);
+        waitFor(() -> dialogTexts().contains(main.getString(R.string.pending_confirmation_from_admin)));
+        List<UcpServer.Request> requests = UcpServer.requests(1001);
+        UcpServer.Request last = requests.get(requests.size() - 1);
+        assertEquals(Arrays.asList("Contribution", "1001101", "TLR12345", "Pending"), Arrays.asList(last.type, last.account, last.ref, last.status));
+        assertEquals(2500, last.amount, 0.001);
+        click(dialog(), R.id.status_button);
+        assertTrue(followStarted(main) instanceof MainActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // a screen tall enough for the whole schedule
+    public void loanInstalmentPaidOnlineIsRecorded() {
+        UcpServer.setPaymentsPaid(true);
+        PaystackSdk.setChargeSucceeds(true);
+        MainActivity main = start();
+        main.findViewById(R.id.nav_active_loans).performClick();
+        waitFor(() -> main.findViewById(R.id.loan_rv) != null
+                && ((RecyclerView) main.findViewById(R.id.loan_rv)).findViewHolderForAdapterPosition(0) != null);
+        ((RecyclerView) main.findViewById(R.id.loan_rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity schedule = followStarted(main);
+        RecyclerView months = schedule.findViewById(R.id.monthly_loan_schedule_rv);
+        waitFor(() -> months.findViewHolderForAdapterPosition(3) != null);
+        // Instalments 1 and 2 are paid; only the first outstanding one (3) can be paid.
+        assertFalse(months.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.make_payment_layout).isEnabled());
+        months.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.make_payment_layout).performClick();
+
+        Activity paystack = payOnlineByCard(followStarted(schedule));
+        waitFor(() -> dialog().findViewById(R.id.btnConfirm) != null);
+        assertTrue(dialogTexts().containsAll(Arrays.asList("₦11,300", "Payment successful", "Payment Reference: PSK00001001")));
+        click(dialog(), R.id.btnConfirm);
+        assertTrue(followStarted(paystack) instanceof MainActivity);
+        assertEquals("Paid", UcpServer.loans(1001).get(0).inst.get(2));
+        assertEquals("Outstanding", UcpServer.loans(1001).get(0).inst.get(3));
+    }
+
+    @Test
+    public void declinedChargeShowsItsError() {
+        MainActivity main = start();
+        contribute(main, "1000");
+        Activity paystack = payOnlineByCard(followStarted(main));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Declined", ShadowToast.getTextOfLatestToast());
+        assertTrue(paystack.findViewById(R.id.pay_with_card).isEnabled());
+        assertEquals(250000, UcpServer.member("ada", 1).accounts.get(0).balance, 0.001);
+    }
+
+    @Test
+    public void emptyAmountIsCaught() {
+        MainActivity main = start();
+        contribute(main, "");
+        assertTrue(visibleTexts(main).contains("Enter Amount"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
