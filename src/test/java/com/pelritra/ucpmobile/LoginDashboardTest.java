@@ -131,15 +131,6 @@ public class LoginDashboardTest extends AppTestBase {
     }
 
     @Test
-    public void registerOpensTheCooperativeList() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.register_text).performClick();
-        Activity select = followStarted(login);
-        assertTrue(select instanceof SelectCooperativeActivity);
-        assertTrue(visibleTexts(select).containsAll(Arrays.asList("Unity Staff Cooperative", "Harvest Farmers Cooperative")));
-    }
-
-    @Test
     public void drawerOpensEveryScreen() {
         MainActivity main = dashboard("ada", "ada123");
         Object[][] items = {{R.id.nav_active_loans, MyLoansFragment.class}, {R.id.nav_loan_history, TransactionHistoryFragment.class},

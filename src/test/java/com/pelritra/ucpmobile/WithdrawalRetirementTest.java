@@ -82,9 +82,9 @@ public class WithdrawalRetirementTest extends AppTestBase {
     public void loadsTheRetirementFiguresForAModeAndRequestsRetirement() {
         MainActivity main = open(login("ada", "ada123"), R.id.nav_retirement);
         ((Spinner) main.findViewById(R.id.payment_mode_spinner)).setSelection(2);
-        waitFor(() -> main.findViewById(R.id.retirement_details_layout).isShown());
+        // the button is enabled again once the figures have loaded
+        waitFor(() -> main.findViewById(R.id.retirement_details_layout).isShown() && main.findViewById(R.id.proceed_btn).isEnabled());
         assertTrue(visibleTexts(main).containsAll(Arrays.asList("₦330,000.00", "₦40,000.00", "₦4,800.00", "₦500.00", "₦284,700.00")));
-        assertTrue(main.findViewById(R.id.proceed_btn).isEnabled());
         main.findViewById(R.id.proceed_btn).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(confirm.getWindow().getDecorView()).contains("Are you sure you want to retire?"));
