@@ -13,7 +13,6 @@ import com.pelritra.ucpmobile.util.MyUtil;
 import com.pelritra.ucpmobile.web.dto.TransactionHistoryResponseDto;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 /**

@@ -13,7 +13,6 @@ import com.pelritra.ucpmobile.R;
 import com.pelritra.ucpmobile.adapter.TransactionHistoryRVAdapter;
 import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.TransactionHistoryItemDetailsActivityIntentBuilder;
-import com.pelritra.ucpmobile.util.MyUtil;
 import com.pelritra.ucpmobile.web.dto.TransactionHistoryResponseDto;
 import com.pelritra.ucpmobile.web.dto.TransactionHistoryResponseList;
 import com.pelritra.ucpmobile.web.service.ApiResponseListener;
@@ -89,8 +88,8 @@ public class TransactionHistoryFragment extends BaseFragment
         rv.setAdapter(transAdapter);
         setupRecyclerView();
         // The member's id stands for the account number: the server answers with all the member's loan records.
-        ApiServiceGenerator.getDefaultApiService().getTransactionHistory(new MyUtil(getContext()).getCustomerUserId(), null, null,
-                null, null, null, new MyUtil(getContext()).getCustomerNodeId()).enqueue(new CustomRetrofitCallback<>(TransactionHistoryResponseList.class,
+        ApiServiceGenerator.getDefaultApiService().getTransactionHistory(myUtil.getCustomerUserId(), null, null,
+                null, null, null, myUtil.getCustomerNodeId()).enqueue(new CustomRetrofitCallback<>(TransactionHistoryResponseList.class,
                 new ApiResponseListener<TransactionHistoryResponseList>() {
             @Override
             public void onSuccess(TransactionHistoryResponseList result) {
