@@ -435,8 +435,8 @@ final class Routes {
                 p.node = in.s("nodeId");
                 p.account = in.s("accountNumber");
                 p.amount = amount;
-                p.status = "awaiting USSD";
                 d.payments.add(p);
+                record(d, p); // standing in for the payer's bank too: the code is dialled and the payment goes through
                 return o("Retval", 0, "Retmsg", "Success", "Response", o("requestId", p.ref, "terminalId", "UCP" + p.node, "amount", amount,
                         "hash", String.format("%08x", (p.ref + amount).hashCode()), "reference", b.ussd + "000*" + p.ref.substring(2) + "#",
                         "transactionId", p.ref));
@@ -757,7 +757,7 @@ final class Routes {
                 "CoopSubAccount", c == null ? "" : c.subAccount, "Bearer", "subaccount");
     }
 
-    /** What a verified payment was for: a contribution credits the account, a repayment pays the instalment, a fee marks the member. */
+    /** What a verified payment was for: a contribution credits the account, a repayment pays the instalment, a fee marks the member, an item purchase settles its order. */
     private static void record(Data d, Payment p) {
         if ("Paystack_Deposit".equals(p.type)) credit(d.account(p.account), p.amount, "Contribution (online payment " + p.ref + ")");
         else if ("Paystack_Loan_Repayment".equals(p.type)) {
@@ -765,6 +765,12 @@ final class Routes {
             markPaid(d, d.loan(String.valueOf(id / 1000)), id % 1000);
         } else if ("Paystack_Registration".equals(p.type) && p.customer != null && p.customer.matches("\\d+"))
             d.member(Integer.parseInt(p.customer), 0).regFeePaid = true;
+        else if (p.type.replace(' ', '_').endsWith("Item_Purchase")) {
+            Order x = order(d, Integer.parseInt(p.account), null);
+            x.payMode = p.type.startsWith("CoralPay") ? "USSD" : "Online";
+            x.ref = p.ref;
+            x.status = "Paid";
+        }
         p.recorded = true;
         p.status = "success";
     }

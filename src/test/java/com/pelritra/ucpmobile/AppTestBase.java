@@ -85,6 +85,15 @@ public abstract class AppTestBase {
         return (MainActivity) followStarted(login);
     }
 
+    /** Types a card on the Paystack screen and pays with it. */
+    public static Activity payByCard(Activity paystack) {
+        ((EditText) paystack.findViewById(R.id.card_number)).setText("4084084084084081");
+        ((EditText) paystack.findViewById(R.id.card_exp_date)).setText("12/30");
+        ((EditText) paystack.findViewById(R.id.card_cvv)).setText("408");
+        paystack.findViewById(R.id.pay_with_card).performClick();
+        return paystack;
+    }
+
     /** The texts a user sees on the view tree, in order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.SplashScreenActivity;
+import com.sellerel.perfectspinner.view.PerfectSpinner;
 import com.squareup.picasso.PicassoProvider;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
+
+import co.paystack.android.PaystackSdk;
 import standin.UcpServer;
 
 import static org.junit.Assert.assertEquals;
@@ -65,13 +72,30 @@ public class ItemsTest extends AppTestBase {
         return null;
     }
 
-    /** From the items screen, My Orders, the approved order's pay button: the payment choice screen. */
-    private static Activity payApprovedOrder() {
-        MainActivity main = itemsScreen();
+    /** From the dashboard's items screen, My Orders. */
+    private static Activity myOrders(MainActivity main) {
+        main.findViewById(R.id.nav_item_purchase).performClick();
+        waitFor(() -> true);
         main.findViewById(R.id.item_request_button).performClick();
-        Activity orders = followStarted(main);
+        return followStarted(main);
+    }
+
+    /** From My Orders, the approved order's pay button: the payment choice screen. */
+    private static Activity payApprovedOrder() {
+        Activity orders = myOrders(login("ada", "ada123"));
         row(orders.getWindow().getDecorView(), R.id.committed_items_rv, "Approved").findViewById(R.id.make_payment_layout).performClick();
         return followStarted(orders);
+    }
+
+    /** Pays the whole order in the mode picked on the choice screen and accepts the payment summary. */
+    private static Activity payInFull(Activity choice, int mode) {
+        select(choice, R.id.payment_option_spinner, 1);
+        select(choice, R.id.payment_mode_spinner, mode);
+        choice.findViewById(R.id.proceed_btn).performClick();
+        Activity manager = followStarted(choice);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.make_payment_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.make_payment_button).performClick();
+        return followStarted(manager);
     }
 
     private static void select(Activity screen, int spinnerId, int position) {
@@ -162,5 +186,40 @@ public class ItemsTest extends AppTestBase {
         Activity success = followStarted(manual);
         assertTrue(visibleTexts(success).contains("Your payment for Vegetable Oil (25L) has been received and is pending confirmation"));
         assertEquals("Pending Bank Teller TLR20250312", order(3).status + " " + order(3).payMode + " " + order(3).ref);
+    }
+
+    @Test
+    public void paysAnApprovedOrderOnlineAndMyOrdersShowsItPaid() {
+        UcpServer.setPaymentsPaid(true);
+        PaystackSdk.setChargeSucceeds(true);
+        Activity paystack = payByCard(payInFull(payApprovedOrder(), 1));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
+        List<String> receipt = visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(receipt.containsAll(Arrays.asList("Payment successful", "Payment Reference: " + order(3).ref)));
+        assertEquals("Paid Online", order(3).status + " " + order(3).payMode);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+
+        View paid = row(myOrders((MainActivity) followStarted(paystack)).getWindow().getDecorView(), R.id.committed_items_rv, "Vegetable Oil (25L)");
+        assertTrue(visibleTexts(paid).contains("Paid"));
+        assertFalse(paid.findViewById(R.id.make_payment_layout).isShown());
+    }
+
+    @Test
+    public void ordersPaidByUssdStayApprovedUntilThePaymentGoesThrough() {
+        Activity ussd = payInFull(payApprovedOrder(), 3);
+        ((PerfectSpinner<?, ?>) ussd.findViewById(R.id.bank_name_list_spinner)).setSelectedPosition(1);
+        waitFor(() -> ussd.findViewById(R.id.error_ussd_group).getVisibility() == View.VISIBLE);
+        assertEquals("Approved", order(3).status);
+
+        UcpServer.setPaymentsPaid(true);
+        ussd.findViewById(R.id.error_ussd_code).performClick();
+        waitFor(() -> ussd.findViewById(R.id.success_ussd_code_group).getVisibility() == View.VISIBLE);
+        ussd.findViewById(R.id.ussd_code).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(ussd).getNextStartedActivity().getAction());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(ussd);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(ussd); // back from the dialler
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_click_layout).performClick();
+        assertTrue(ussd.isFinishing());
+        assertEquals("Paid USSD", order(3).status + " " + order(3).payMode);
     }
 }

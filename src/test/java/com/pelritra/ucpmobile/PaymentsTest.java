@@ -89,12 +89,7 @@ public class PaymentsTest extends AppTestBase {
         waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
         assertTrue(dialogTexts().contains("Convenience Fee: ₦100.00"));
         click(dialog(), R.id.make_payment_button);
-        Activity paystack = followStarted(manager);
-        ((EditText) paystack.findViewById(R.id.card_number)).setText("4084084084084081");
-        ((EditText) paystack.findViewById(R.id.card_exp_date)).setText("12/30");
-        ((EditText) paystack.findViewById(R.id.card_cvv)).setText("408");
-        paystack.findViewById(R.id.pay_with_card).performClick();
-        return paystack;
+        return payByCard(followStarted(manager));
     }
 
     @Test

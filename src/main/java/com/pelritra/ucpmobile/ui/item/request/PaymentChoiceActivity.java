@@ -162,7 +162,7 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
                     .setPaymentAmount(BigDecimal.valueOf(calculateAmount()))
                     .setPaymentTitle("Item Purchase")
                     .setPaymentType(PaymentDto.PAYMENT_TYPE_ITEM_PURCHASE)
-                    .setAccountNumber("")
+                    .setAccountNumber(committedItem.getItemId())
                     .setCancellableSummaryDialog(true)
                     .setMessageSubject(String.format("You are about to make payment for %s quantity of %s",
                             committedItem.getQuantity(), committedItem.getItemName()))
