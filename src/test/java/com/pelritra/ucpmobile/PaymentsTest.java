@@ -145,6 +145,7 @@ public class PaymentsTest extends AppTestBase {
         Activity schedule = followStarted(main);
         RecyclerView months = schedule.findViewById(R.id.monthly_loan_schedule_rv);
         waitFor(() -> months.findViewHolderForAdapterPosition(3) != null);
+        assertTrue(visibleTexts(schedule).containsAll(Arrays.asList("Balance", "₦44,800.00")));
         // Instalments 1 and 2 are paid; only the first outstanding one (3) can be paid.
         assertFalse(months.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.make_payment_layout).isEnabled());
         months.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.make_payment_layout).performClick();

@@ -120,6 +120,7 @@ public class LoanRepaymentScheduleActivity extends BaseActivity implements Month
                 .replace('T', ' '), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy"));
         duration.setText(String.valueOf(loanResponseDto.getFormattedLoanTerm()));
         loanAmount.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(loanResponseDto.getLoanAmount()).doubleValue()));
+        balance.setText(loanResponseDto.getFormattedLoanBalance());
         // The amount arrives as text with grouping commas, so they are stripped before parsing;
         // "12,500.00" becomes 12500.00.
         loanWithInterest.setText(AppUtil.getFormatedCurrencyAmount(new BigDecimal(scheduleResponseDtos.get(0).getTotalPrincipalInterest().replace(",", "")).doubleValue()));
