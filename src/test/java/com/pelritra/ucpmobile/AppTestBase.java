@@ -1,6 +1,7 @@
 package com.pelritra.ucpmobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +85,20 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.password_et)).setText(password);
         login.findViewById(R.id.login_button).performClick();
         return (MainActivity) followStarted(login);
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static List<String> dialogTexts() {
+        return visibleTexts(dialog().getWindow().getDecorView());
+    }
+
+    public static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        waitFor(() -> true);
     }
 
     /** Types a card on the Paystack screen and pays with it. */

@@ -24,10 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.List;
 
 import co.paystack.android.PaystackSdk;
 import standin.UcpServer;
@@ -52,8 +50,7 @@ public class ItemsTest extends AppTestBase {
         return found[0];
     }
 
-    private static MainActivity itemsScreen() {
-        MainActivity main = login("ada", "ada123");
+    private static MainActivity itemsScreen(MainActivity main) {
         main.findViewById(R.id.nav_item_purchase).performClick();
         waitFor(() -> true);
         return main;
@@ -62,7 +59,7 @@ public class ItemsTest extends AppTestBase {
     /** Opens the quantity dialog from the row's button and types the quantity. */
     private static Dialog typeQuantity(View button, String qty) {
         button.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.item_purchase_qty)).setText(qty);
         return dialog;
     }
@@ -74,9 +71,7 @@ public class ItemsTest extends AppTestBase {
 
     /** From the dashboard's items screen, My Orders. */
     private static Activity myOrders(MainActivity main) {
-        main.findViewById(R.id.nav_item_purchase).performClick();
-        waitFor(() -> true);
-        main.findViewById(R.id.item_request_button).performClick();
+        itemsScreen(main).findViewById(R.id.item_request_button).performClick();
         return followStarted(main);
     }
 
@@ -93,8 +88,8 @@ public class ItemsTest extends AppTestBase {
         select(choice, R.id.payment_mode_spinner, mode);
         choice.findViewById(R.id.proceed_btn).performClick();
         Activity manager = followStarted(choice);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.make_payment_button) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.make_payment_button).performClick();
+        waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
+        click(dialog(), R.id.make_payment_button);
         return followStarted(manager);
     }
 
@@ -105,7 +100,7 @@ public class ItemsTest extends AppTestBase {
 
     @Test
     public void addsAnItemToTheCart() {
-        MainActivity main = itemsScreen();
+        MainActivity main = itemsScreen(login("ada", "ada123"));
         View freezer = row(main.findViewById(R.id.fl_container_frame), R.id.item_purchase_rv, "Deep Freezer");
         Dialog dialog = typeQuantity(freezer.findViewById(R.id.add_to_cart_layout), "2");
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("₦370,000.00"));
@@ -117,7 +112,7 @@ public class ItemsTest extends AppTestBase {
 
     @Test
     public void refusesAQuantityAboveTheStock() {
-        MainActivity main = itemsScreen();
+        MainActivity main = itemsScreen(login("ada", "ada123"));
         View freezer = row(main.findViewById(R.id.fl_container_frame), R.id.item_purchase_rv, "Deep Freezer");
         Dialog dialog = typeQuantity(freezer.findViewById(R.id.add_to_cart_layout), "4");
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("Quantity cannot be more than 3"));
@@ -126,7 +121,7 @@ public class ItemsTest extends AppTestBase {
 
     @Test
     public void changesAQuantityThenSubmitsTheCart() {
-        MainActivity main = itemsScreen();
+        MainActivity main = itemsScreen(login("ada", "ada123"));
         main.findViewById(R.id.toolbar_right_option_2).performClick();
         Activity cart = followStarted(main);
         View oil = row(cart.getWindow().getDecorView(), R.id.cart_items_rv, "Vegetable Oil (25L)");
@@ -166,7 +161,7 @@ public class ItemsTest extends AppTestBase {
         ((EditText) manual.findViewById(R.id.account_no_et)).setText("0123456789");
         ((EditText) manual.findViewById(R.id.teller_no_et)).setText("TLR20250312");
         manual.findViewById(R.id.payment_date_et).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(2025, 2, 12);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
@@ -175,7 +170,7 @@ public class ItemsTest extends AppTestBase {
         Activity upload = followStarted(manual);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         upload.findViewById(R.id.snap_layout_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.camera_source).performClick();
+        dialog().findViewById(R.id.camera_source).performClick();
         Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         upload.findViewById(R.id.proceed_btn).performClick();
@@ -193,11 +188,10 @@ public class ItemsTest extends AppTestBase {
         UcpServer.setPaymentsPaid(true);
         PaystackSdk.setChargeSucceeds(true);
         Activity paystack = payByCard(payInFull(payApprovedOrder(), 1));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
-        List<String> receipt = visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(receipt.containsAll(Arrays.asList("Payment successful", "Payment Reference: " + order(3).ref)));
+        waitFor(() -> dialog().findViewById(R.id.btnConfirm) != null);
+        assertTrue(dialogTexts().containsAll(Arrays.asList("Payment successful", "Payment Reference: " + order(3).ref)));
         assertEquals("Paid Online", order(3).status + " " + order(3).payMode);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        click(dialog(), R.id.btnConfirm);
 
         View paid = row(myOrders((MainActivity) followStarted(paystack)).getWindow().getDecorView(), R.id.committed_items_rv, "Vegetable Oil (25L)");
         assertTrue(visibleTexts(paid).contains("Paid"));
@@ -218,7 +212,7 @@ public class ItemsTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, shadowOf(ussd).getNextStartedActivity().getAction());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(ussd);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(ussd); // back from the dialler
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_click_layout).performClick();
+        click(dialog(), R.id.positive_click_layout);
         assertTrue(ussd.isFinishing());
         assertEquals("Paid USSD", order(3).status + " " + order(3).payMode);
     }
