@@ -171,7 +171,7 @@ public class ItemsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         upload.findViewById(R.id.snap_layout_button).performClick();
         dialog().findViewById(R.id.camera_source).performClick();
-        Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(upload).getNextStartedActivity(); // taken off the started list, so a later followStarted cannot pick it
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         upload.findViewById(R.id.proceed_btn).performClick();
         Robolectric.setupContentProvider(PicassoProvider.class); // the system starts the manifest's providers

@@ -95,7 +95,7 @@ public class PaymentsTest extends AppTestBase {
         bank.findViewById(R.id.snap_layout_button).performClick();
         waitFor(() -> true);
         click(dialog(), R.id.camera_source);
-        Intent camera = shadowOf(bank).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(bank).getNextStartedActivity();
         Bitmap picture = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         shadowOf(bank).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
