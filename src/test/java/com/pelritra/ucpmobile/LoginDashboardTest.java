@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelritra.ucpmobile.model.db.AccountProduct;
 import com.pelritra.ucpmobile.ui.LoginActivity;
 import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.account.AccountActivity;
@@ -24,6 +26,7 @@ import com.pelritra.ucpmobile.ui.home.HomeFragment;
 import com.pelritra.ucpmobile.ui.loan.repayment.LoanRepaymentScheduleActivity;
 import com.pelritra.ucpmobile.ui.registration.SelectCooperativeActivity;
 import com.pelritra.ucpmobile.util.MyUtil;
+import com.pelritra.ucpmobile.web.dto.LoanProductResponseDto;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -213,5 +216,19 @@ public class LoginDashboardTest extends AppTestBase {
         tap(main.getWindow().getDecorView(), "Log Out");
         assertTrue(main.isFinishing());
         assertTrue(followStarted(main) instanceof LoginActivity);
+    }
+
+    @Test
+    public void logInKeepsNoPasswordOnTheDevice() {
+        MainActivity main = login("ada", "ada123");
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getAll().containsValue("ada123"));
+    }
+
+    @Test
+    public void aProductListThatFailsToSaveKeepsTheProductsSavedAtLogIn() {
+        login("ada", "ada123");
+        assertFalse(AccountProduct.saveNewRecord(Arrays.asList(
+                LoanProductResponseDto.builder().productCode("303").productName("Car Loan").productClass("").build())));
+        assertEquals(Arrays.asList("Emergency Loan", "Regular Loan"), AccountProduct.getProductNameList(AccountProduct.ProductMode.LOAN_APPLICATION));
     }
 }

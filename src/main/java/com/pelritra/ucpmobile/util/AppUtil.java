@@ -235,7 +235,8 @@ public class AppUtil {
     }
     public void saveSuccessfulLoginCredentials(String username, String password) {
         mPref.applyString(R.string.username, username);
-        mPref.applyString(R.string.password, password);
+        // the password is not kept on the device; null removes any saved before
+        mPref.applyString(R.string.password, null);
         setLoginStatus(true);
     }
     public void toastShort(String message) {

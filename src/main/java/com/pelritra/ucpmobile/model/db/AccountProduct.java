@@ -61,16 +61,16 @@ public class AccountProduct extends Model {
 
 
     /**
-     * Rows are deleted before the transaction opens, so a failure while inserting leaves the table
-     * without the old rows. Returns false if any insert throws.
+     * Rows are deleted inside the transaction, so a failure while inserting keeps the old rows.
+     * Returns false if any insert throws.
      */
     public static boolean saveNewRecord(List<LoanProductResponseDto> data) {
-        deleteTable();
         boolean successful = true;
-        // All inserts share one transaction, so either the whole list is committed or none of it
-        // is.
+        // The delete and all inserts share one transaction, so either the whole list replaces the
+        // old rows or nothing changes.
         ActiveAndroid.beginTransaction();
         try{
+            deleteTable();
             debug("Saving products to database...");
             for (LoanProductResponseDto dto : data){
                 new AccountProduct(dto).save();
@@ -84,8 +84,8 @@ public class AccountProduct extends Model {
             successful = false;
 
         }finally {
-            // This commits only if setTransactionSuccessful was reached; otherwise the inserts are
-            // rolled back.
+            // This commits only if setTransactionSuccessful was reached; otherwise the delete and
+            // the inserts are rolled back.
             ActiveAndroid.endTransaction();
             debug("size of AccountProduct in the db now: " + getAll().size());
         }
@@ -126,7 +126,7 @@ public class AccountProduct extends Model {
 
     /**
      * executeSingle returns the first matching row, so this relies on product names being unique.
-     * A name with no row gives a null product here.
+     * Returns null when no row has this name.
      */
     public static String getCodeFromName(String productName){
         debug("about to get product code from the product name");
@@ -134,7 +134,7 @@ public class AccountProduct extends Model {
                 .from(AccountProduct.class)
                 .where("product_name = ?", productName)
                 .executeSingle();
-        return product.getProductCode();
+        return product == null ? null : product.getProductCode();
     }
 
 
