@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.pelritra.ucpmobile.paystack.PentPaystackActivity;
 import com.pelritra.ucpmobile.ui.LoginActivity;
@@ -36,6 +37,7 @@ import standin.UcpServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +133,8 @@ public class RegistrationTest extends AppTestBase {
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         fill(form, R.id.address_et, "5 Ring Road, Ibadan");
         fill(form, R.id.monthly_contribution_et, "2000");
+        TextView usernameHelper = form.findViewById(R.id.user_name_et_helper_text);
+        waitFor(() -> !usernameHelper.getText().toString().equals(form.getString(R.string.checking_for_username)));
     }
 
     private static void fill(Activity activity, int id, String text) {
@@ -166,5 +170,30 @@ public class RegistrationTest extends AppTestBase {
             return photo.getDrawable() != placeholder;
         });
         return confirm;
+    }
+
+    @Test
+    public void aFeeRequestBackedOutOfOpensNothingWhenAnotherCooperativeIsChosen() throws InterruptedException {
+        Activity login = followStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        login.findViewById(R.id.register_text).performClick();
+        Activity coops = followStarted(login);
+        RecyclerView list = coops.findViewById(R.id.coop_list_rv);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        coops.onBackPressed();
+        list.getChildAt(0).performClick();
+        Activity form = followStarted(coops);
+        assertTrue(visibleTexts(form).containsAll(Arrays.asList("Unity Staff Cooperative", "₦2,000.00")));
+        Thread.sleep(500); // lets the other reply arrive
+        waitFor(() -> true);
+        assertNull(shadowOf(coops).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTakenUsernameKeepsTheFormAtItsFirstStep() {
+        Activity form = openForm("Harvest");
+        fillPersonalDetails(form, "funke");
+        ((RegisterActivity) form).proceed(null);
+        assertTrue(form.findViewById(R.id.personal_layout).isShown());
     }
 }

@@ -214,13 +214,13 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
             }
 
             // In this callback an error response is read as "name not found", meaning available.
-            // Only here is approvedUserName updated.
+            // Only here is approvedUserName updated, to the name this call asked about.
             @Override
             public void onError(CheckUserNameResponseDto errorResponse) {
                 AppUtil.error("User name available for use");
                 userNameHelperTv.setTextColor(getResources().getColor(R.color.text_color_success));
                 userNameHelperTv.setText(R.string.username_available);
-                approvedUserName = getAppTextUtil().getString(userName);
+                approvedUserName = uname;
             }
 
             @Override
@@ -233,8 +233,8 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
 
     /**
      * Returns false at the first empty or invalid field and shows an error only for that field.
-     * Helpers for fields earlier in the order are cleared as they pass. Phone and email must also
-     * pass format checks.
+     * Helpers for fields earlier in the order are cleared as they pass. The user name must be the
+     * one last confirmed available; phone and email must also pass format checks.
      */
     private boolean validatePersonalForm()
     {
@@ -279,6 +279,12 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
                     switch (view.getId())
                     {
                         case R.id.user_name_et:
+                            // A name the server has not yet confirmed available is checked now
+                            // and stops the form until it is.
+                            if (hasApprovedUserNameChanged()) {
+                                callCheckUserNameApi();
+                                return false;
+                            }
                             getAppTextUtil().showEditTextError(userNameHelperTv, "");
                             break;
                         case R.id.first_name_et:

@@ -37,6 +37,10 @@ public class SelectCooperativeActivity extends BaseActivity implements Cooperati
     private FrameLayout clickTrapperLayout;
     private boolean blockNextAction;
     /**
+     * Counts fee requests, so only the reply to the latest one opens registration.
+     */
+    private int feeRequestCount;
+    /**
      * Boxed and unboxed in the click handlers, so a null value from the intent throws there.
      */
     Boolean registrationProcess;
@@ -99,14 +103,15 @@ public class SelectCooperativeActivity extends BaseActivity implements Cooperati
     private void callGetRegistrationFeeApi(int nodeId) {
 
         AppUtil.debug("Calling api to get registration fee with nodeId: " + nodeId);
+        int feeRequest = ++feeRequestCount;
 
 
         ApiServiceGenerator.getDefaultApiService().getRegistrationFee(String.valueOf(nodeId)).enqueue(new CustomRetrofitCallback<>(RegistrationFeeResponse.class, new ApiResponseListener<RegistrationFeeResponse>() {
             @Override
             public void onSuccess(RegistrationFeeResponse data) {
                 // Set when the user backed out during the request, so a late reply must not open
-                // registration.
-                if (blockNextAction) return;
+                // registration; nor may the reply to a request that a later tap replaced.
+                if (blockNextAction || feeRequest != feeRequestCount) return;
 
                 AppUtil.error("regSuccess: nodeID: " + nodeId + " :" + data);
 
