@@ -74,6 +74,10 @@ public class CooperativeListRVAdapter extends RecyclerView.Adapter<CooperativeLi
 
         @Override
         public void onClick(View v) {
+            // A tap while the rows are being rebound has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (tenantList != null) {
                 // No null check on the listener, so a tap before setOnCoopListener throws.
                 mListener.onCoopItemClickforTenant(tenantList.get(getAdapterPosition()));
@@ -108,10 +112,13 @@ public class CooperativeListRVAdapter extends RecyclerView.Adapter<CooperativeLi
             protected FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint throws here; an empty one restores the full list.
                 String charString = constraint.toString();
+                // The result stays local here; only publishResults, on the main thread, swaps the
+                // field, so the shown rows and the item count change together.
+                List<CooperativeResponseDto> filteredList;
                 if (charString.isEmpty()) {
-                    coopDtoFilteredList = coopDtoList;
+                    filteredList = coopDtoList;
                 } else {
-                    List<CooperativeResponseDto> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (CooperativeResponseDto cooperativeResponseDto : coopDtoList) {
                         //match on name or ID
                         if (cooperativeResponseDto.getName().toLowerCase().contains(charString.toLowerCase())
@@ -119,14 +126,10 @@ public class CooperativeListRVAdapter extends RecyclerView.Adapter<CooperativeLi
                             filteredList.add(cooperativeResponseDto);
                         }
                     }
-
-                    // This assigns the field on the filtering thread before publishResults runs,
-                    // so the list is briefly swapped off the main thread.
-                    coopDtoFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = coopDtoFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
