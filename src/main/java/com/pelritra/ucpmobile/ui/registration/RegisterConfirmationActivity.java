@@ -146,7 +146,7 @@ public class RegisterConfirmationActivity extends BaseActivity {
 
     /**
      * Each text part is built from a request field; a null field would fail inside
-     * RequestBody.create before any call is made.
+     * RequestBody.create before any call is made, so the optional user ID goes out empty instead.
      */
     private void callRegisterMemberRegisterApi() {
         AppUtil.debug("calling register member api...");
@@ -160,7 +160,7 @@ public class RegisterConfirmationActivity extends BaseActivity {
         // registerCustomerWithUpload declaration; firstName is passed before userName there.
         MultipartBody.Part image = MultipartBody.Part.createFormData("image", imageFile.getName(), RequestBody.create(MediaType.parse("image/*"), imageFile));
 
-        RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), requestDto.getUserId());
+        RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), requestDto.getUserId() == null ? "" : requestDto.getUserId());
         RequestBody customerAcctNo = RequestBody.create(MediaType.parse("text/plain"), requestDto.getCustomerAcctNo());
         RequestBody customerAcctName = RequestBody.create(MediaType.parse("text/plain"), requestDto.getCustomerAcctName());
         RequestBody userName = RequestBody.create(MediaType.parse("text/plain"), requestDto.getUserName());
@@ -199,7 +199,7 @@ public class RegisterConfirmationActivity extends BaseActivity {
                 }
 
                 AppUtil.debug("member registration response received: data=" + data);
-                // Only retVal "0" counts as success; any other value here shows nothing.
+                // Only retVal "0" counts as success; any other value is shown as an error.
                 if (data.getRetVal().equalsIgnoreCase("0")) {
                     // Payment runs only when a fee object exists and says a fee is needed;
                     // otherwise registration ends here.
@@ -211,6 +211,8 @@ public class RegisterConfirmationActivity extends BaseActivity {
                         startActivity(new Intent(RegisterConfirmationActivity.this, RegistrationSuccessActivity.class));
                     }
 
+                } else {
+                    onError(data);
                 }
 
             }
@@ -237,7 +239,8 @@ public class RegisterConfirmationActivity extends BaseActivity {
 
     /**
      * Kept as a field so onActivityResult can show a status dialog on the same manager after a
-     * failed payment.
+     * failed payment; made anew there when this screen was recreated while the payment screen was
+     * open.
      */
     private PaymentManager paymentManager;
 
@@ -329,6 +332,9 @@ public class RegisterConfirmationActivity extends BaseActivity {
             } else if (resultCode == PaymentUtil.ONLINE_PAYMENT_ERROR) {
                 AppUtil.error("Error from flutter wave transaction \n" + "error message: " + paymentResponseDto.getFailureMessage());
                 // show dialog that errors have occurred
+                if (paymentManager == null) {
+                    paymentManager = PaymentManager.newInstance().setActivity(this);
+                }
                 paymentManager.showPaymentStatusDialog(false, paymentResponseDto.getFailureMessage(), perfectDialog -> {
 
                     makePayment();
