@@ -50,8 +50,13 @@ public class AmountValidator extends SimpleStringInputValidator {
         // Empty input is rejected without an exception and without a message.
         if(!input.isEmpty()) {
             // Non-numeric text makes the BigDecimal constructor throw NumberFormatException, which
-            // is not caught here.
-            BigDecimal biggy = new BigDecimal(input.trim().replace(",", ""));
+            // is reported as invalid input.
+            BigDecimal biggy;
+            try {
+                biggy = new BigDecimal(input.trim().replace(",", ""));
+            } catch (NumberFormatException e) {
+                throw new InvalidInputException(String.format("%s should be a number", getFieldName()));
+            }
 
             // The amount must not be below minValue; an amount equal to it passes. Comparison goes
             // through double.

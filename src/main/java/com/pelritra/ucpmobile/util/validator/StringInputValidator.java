@@ -12,9 +12,10 @@ public class StringInputValidator extends SimpleStringInputValidator {
 
     private int minLength = 0;
     /**
-     * Zero is a real limit, not "no limit"; only NO_LIMIT turns a check off.
+     * Zero is a real limit, not "no limit"; only NO_LIMIT turns a check off. Without a limit
+     * given, there is none.
      */
-    private int maxLength = 0;
+    private int maxLength = NO_LIMIT;
 
     public StringInputValidator(String fieldName) {
         super(fieldName);
