@@ -90,8 +90,7 @@ public class SplashScreenActivity extends BaseActivity {
 
                     @Override
                     public void onError(BankListResponseList errorResponseBody) {
-                        // errorCount is never reset, so after a manual retry a single further
-                        // error goes straight to the error view.
+                        // A manual retry resets errorCount, so it gets the same automatic retries.
                         if (errorCount == 2){
                             AppUtil.debug("Get bank list API returned with an error");
                             setUpExitView("An Error Occurred");
@@ -125,6 +124,7 @@ public class SplashScreenActivity extends BaseActivity {
      * during the request.
      */
     public void retry(View v){
+        errorCount = 0;
         setUpRetrialView();
         getListOfBanks();
     }

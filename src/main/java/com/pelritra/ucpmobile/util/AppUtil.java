@@ -160,13 +160,13 @@ public class AppUtil {
             streamLength = bmpPicByteArray.length;
             compressQuality -= 5;
             Log.d("compressBitmap", "Size: " + streamLength / 1024 + " kb");
-        } while (streamLength >= MAX_IMAGE_SIZE);
+        } while (streamLength >= MAX_IMAGE_SIZE && compressQuality >= 0);
 
         try {
             //save the resized and compressed file to disk cache
             Log.d("compressBitmap", "cacheDir: " + context.getCacheDir());
             FileOutputStream bmpFile = new FileOutputStream(context.getCacheDir() + imageToCompressName);
-            bmpPic.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
+            bmpPic.compress(Bitmap.CompressFormat.JPEG, compressQuality + 5, bmpFile);
             bmpFile.flush();
             bmpFile.close();
         } catch (Exception e) {
@@ -281,13 +281,13 @@ public class AppUtil {
                 });
             }
             if (myDialogButtonHandler.getNeutralButtonHandle() != null) {
-                alertDialogBuilder.setNegativeButton(myDialogButtonHandler.getNeutralButtonHandle(), (dialog, which) -> {
+                alertDialogBuilder.setNeutralButton(myDialogButtonHandler.getNeutralButtonHandle(), (dialog, which) -> {
                     alertDialogInterface.onNeutralButtonClicked(dialog);
                 });
             }
 
             if (myDialogButtonHandler.getNegativeButtonHandle() != null) {
-                alertDialogBuilder.setNeutralButton(myDialogButtonHandler.getNegativeButtonHandle(), (dialog, which) -> {
+                alertDialogBuilder.setNegativeButton(myDialogButtonHandler.getNegativeButtonHandle(), (dialog, which) -> {
                     alertDialogInterface.onNegativeButtonClicked(dialog);
                 });
             }

@@ -194,10 +194,9 @@ public class UploadPassportActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // grantResults can be empty when the request is interrupted, and indexing it would then
-        // throw.
+        // grantResults can be empty when the request is interrupted; that counts as not granted.
         if (requestCode == GALLERY_PERMISSION_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //permission granted, access gallery
                 getPicFromGallery();
             } else {
@@ -207,7 +206,7 @@ public class UploadPassportActivity extends BaseActivity {
         } else if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             // Index 0 is CAMERA and index 1 is WRITE_EXTERNAL_STORAGE, matching the order of the
             // request in openCamera.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 //permission granted, capture photo
                 openCamera();
@@ -330,6 +329,7 @@ public class UploadPassportActivity extends BaseActivity {
      */
     public void saveSelectedGalleryImage(Bitmap bitmap) {
         String errorMessage = "";
+        boolean saved = false;
         try {
 
             // The directory is looked up twice; the second result is the one used to build the
@@ -347,14 +347,14 @@ public class UploadPassportActivity extends BaseActivity {
                 // follows is caught by the generic handler below.
                 f.createNewFile();
 
-                // If write throws, the stream is not closed, because close is reached only on
-                // success.
-                FileOutputStream fo = new FileOutputStream(f);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                // The stream is closed whether or not the write succeeds.
+                try (FileOutputStream fo = new FileOutputStream(f)) {
+                    fo.write(bytes.toByteArray());
+                }
 
                 //saved successfully, keep the path of the stored picture
                 saveProfilePicPath(f.getPath());
+                saved = true;
                 AppUtil.debug("selected image saved successfully, path: " + f.getPath());
 
             }
@@ -369,8 +369,11 @@ public class UploadPassportActivity extends BaseActivity {
             AppUtil.error("error in saving profile picture: " + e.toString());
             errorMessage = e.getMessage();
         } finally {
-            //log a new firebase event
-            new FireBaseUtil(firebaseAnalytics).logEvent("error in saving profile picture, error: " + errorMessage);
+            //on failure, log a new firebase event and tell the user
+            if (!saved) {
+                new FireBaseUtil(firebaseAnalytics).logEvent("error in saving profile picture, error: " + errorMessage);
+                getAppTextUtil().showGeneralError(generalError, "An Error Occurred");
+            }
         }
     }
 
