@@ -162,4 +162,27 @@ public class PaymentsTest extends AppTestBase {
         assertTrue(visibleTexts(main).contains("Enter Amount"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void chargeTheServerFindsUnpaidShowsWhyAndCanBeTriedAgain() {
+        PaystackSdk.setChargeSucceeds(true);
+        MainActivity main = start();
+        contribute(main, "1000");
+        Activity paystack = payOnlineByCard(followStarted(main));
+        waitFor(() -> dialogTexts().contains("The payment was not successful"));
+        assertTrue(paystack.findViewById(R.id.pay_with_card).isEnabled());
+    }
+
+    @Test
+    public void paymentThatCannotStartForLackOfConnectionClosesWithAMessage() {
+        MainActivity main = start();
+        contribute(main, "1000");
+        Activity manager = followStarted(main);
+        click(dialog(), R.id.online_payment);
+        waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
+        UcpServer.stop();
+        click(dialog(), R.id.make_payment_button);
+        waitFor(manager::isFinishing);
+        assertEquals("An error occurred please try again", ShadowToast.getTextOfLatestToast());
+    }
 }

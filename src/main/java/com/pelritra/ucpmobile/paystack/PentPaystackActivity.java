@@ -336,11 +336,14 @@ public class PentPaystackActivity extends BaseActivity implements PaymentView.Ch
                 .enqueue(new CustomRetrofitCallback<>(PaystackPaymentResponse.class, new ApiResponseListener<PaystackPaymentResponse>() {
                     @Override
                     public void onSuccess(PaystackPaymentResponse response) {
-                        // Only retval 0 counts as success. Any other value produces no dialog, and
-                        // the loader stays visible.
+                        // Only retval 0 counts as success. Any other value shows the server's
+                        // message and hides the loader, so the user can try again.
                         if (response.getRetval() == 0) {
                             Toast.makeText(PentPaystackActivity.this, response.getRetmsg(), Toast.LENGTH_SHORT).show();
                             response(true, response);
+                        } else {
+                            paymentView.hideLoader();
+                            errorResponse("Error Occured", response.getRetmsg(), false);
                         }
                     }
 
@@ -351,11 +354,13 @@ public class PentPaystackActivity extends BaseActivity implements PaymentView.Ch
                             return;
                         }
 
+                        paymentView.hideLoader();
                         errorResponse("Error Occured", error.getRetmsg(), false);
                     }
 
                     @Override
                     public void onNetworkError() {
+                        paymentView.hideLoader();
                         errorResponse("Error Occured", "Network Connection Error", false);
 
                     }

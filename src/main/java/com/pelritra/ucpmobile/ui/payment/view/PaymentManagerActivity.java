@@ -258,11 +258,17 @@ public class PaymentManagerActivity extends BaseActivity {
       }
 
       // This runs when the call returns, so it ends the progress state before the success or error
-      // handler runs. Errors and network failures are otherwise silent, and the activity stays
-      // open.
+      // handler runs. Errors and network failures show a message and close the activity, as the fee
+      // lookups do.
       @Override public void onStart() {stopProgressOnDialog();}
-      @Override public void onError(PaystackPaymentInitResponse response) {}
-      @Override public void onNetworkError() {}
+      @Override public void onError(PaystackPaymentInitResponse response) {
+        appUtil.toastShort("An error occurred please try again");
+        finish();
+      }
+      @Override public void onNetworkError() {
+        appUtil.toastShort("An error occurred please try again");
+        finish();
+      }
     }));
   }
 
@@ -507,6 +513,7 @@ public class PaymentManagerActivity extends BaseActivity {
       if (resultCode == PaymentUtil.USSD_PAYMENT_ACTIVITY_CLOSED) {
         finish();
       } else if (resultCode == PaymentUtil.USSD_PAYMENT_ACTIVITY_COMPLETED) {
+        responseIntent.putExtra(PaymentUtil.PAYMENT_ACTIVITY_RESPONSE_MESSAGE, resultPaymentResponseDto);
         setResult(PaymentUtil.USSD_PAYMENT_ACTIVITY_COMPLETED, responseIntent);
         finish();
       }

@@ -208,10 +208,11 @@ public class UssdPaymentActivity extends BaseActivity {
                         showErrorOnUssd();
                     }
 
-                    // Network failures change nothing here, so the spinner is re-enabled with no
-                    // result or error shown.
+                    // Network failures show the error with its retry, as a failed reference does.
                     @Override
-                    public void onNetworkError() {}
+                    public void onNetworkError() {
+                        showErrorOnUssd();
+                    }
                 })
             );
     }
