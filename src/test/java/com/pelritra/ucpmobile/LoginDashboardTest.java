@@ -2,6 +2,7 @@ package com.pelritra.ucpmobile;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,9 +25,12 @@ import com.pelritra.ucpmobile.ui.fragment.TransactionHistoryFragment;
 import com.pelritra.ucpmobile.ui.fragment.WithdrawalRequestFragment;
 import com.pelritra.ucpmobile.ui.home.HomeFragment;
 import com.pelritra.ucpmobile.ui.loan.repayment.LoanRepaymentScheduleActivity;
+import com.pelritra.ucpmobile.ui.loan.repayment.LoanRepaymentScheduleActivityIntentBuilder;
 import com.pelritra.ucpmobile.ui.registration.SelectCooperativeActivity;
 import com.pelritra.ucpmobile.util.MyUtil;
 import com.pelritra.ucpmobile.web.dto.LoanProductResponseDto;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -230,5 +234,46 @@ public class LoginDashboardTest extends AppTestBase {
         assertFalse(AccountProduct.saveNewRecord(Arrays.asList(
                 LoanProductResponseDto.builder().productCode("303").productName("Car Loan").productClass("").build())));
         assertEquals(Arrays.asList("Emergency Loan", "Regular Loan"), AccountProduct.getProductNameList(AccountProduct.ProductMode.LOAN_APPLICATION));
+    }
+
+    @Test
+    public void aTappedLoanOpensItsOwnScheduleUnlessTheDashboardIsLeftFirst() {
+        MainActivity main = dashboard("ada", "ada123");
+        View loans = main.findViewById(R.id.home_loan_layout);
+        tap(loans, "Emergency Loan");
+        slide(loans, 1); // before the schedule arrives
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("Emergency Loan", LoanRepaymentScheduleActivityIntentBuilder.getLoanResponseDto(shadowOf(main).getNextStartedActivity()).getProductName());
+
+        tap(loans, "Regular Loan");
+        main.findViewById(R.id.nav_active_loans).performClick(); // leaves before the schedule arrives
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> loans.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void dashboardSlidersStayWithinShorterLists() {
+        MainActivity main = dashboard("ada", "ada123");
+        View loans = main.findViewById(R.id.home_loan_layout), items = main.findViewById(R.id.home_item_request_layout);
+        waitFor(() -> visibleTexts(items).contains("1 of 3"));
+        slide(loans, 1);
+        slide(items, 2);
+        assertTrue(visibleTexts(loans).contains("2 of 2") && visibleTexts(items).contains("3 of 3"));
+        // The server's lists get shorter: ada's pending loan goes, and so does the rice (the last item).
+        UcpServer.loans(1001).get(1).member = 1002;
+        UcpServer.Data data = ReflectionHelpers.getStaticField(UcpServer.class, "data");
+        data.items.removeIf(i -> "ITM101".equals(i.code));
+        data.orders.removeIf(o -> "ITM101".equals(o.item));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitFor(() -> visibleTexts(loans).contains("Running: 1  |  Pending: 0") && !visibleTexts(items).contains("Rice (50kg bag)"));
+        assertTrue(visibleTexts(loans).contains("1 of 1"));
+        assertTrue(visibleTexts(items).contains("2 of 2"));
+    }
+
+    /** Swipes the card's pager to the page. */
+    private static void slide(View card, int page) {
+        ((ViewPager) card.findViewById(R.id.pager)).setCurrentItem(page, true);
     }
 }

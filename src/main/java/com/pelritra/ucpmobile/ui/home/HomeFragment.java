@@ -155,6 +155,8 @@ public class HomeFragment extends BaseFragment {
 
     private void initializeUI() {
 
+        // A re-created view ends the old view's binding subscription first.
+        if (disposables != null) disposables.dispose();
         disposables = new CompositeDisposable();
 
         // Refresh goes through the view model so the spinner state and the fetch request are both
@@ -284,6 +286,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onNetworkError() {
                         //network failure
+                        purchaseItemQtySelectorDialog.showGeneralMessage(mainActivity.getString(R.string.internet_unavailable));
                     }
                 }));
     }
@@ -306,11 +309,13 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(LoanRepaymentScheduleResponseList result) {
-                        // Uses the layout's current dto rather than currentLoan; both are expected
-                        // to be the clicked loan.
-                        Intent mIntent = new LoanRepaymentScheduleActivityIntentBuilder
-                                (uiData.homeLoanLayout.getCurrentDto(), result).build(getContext());
-                        startActivity(mIntent);
+                        // Uses the clicked loan, since the user may slide to another before the
+                        // reply; a null context means the fragment was detached, so none opens.
+                        if (getContext() != null) {
+                            Intent mIntent = new LoanRepaymentScheduleActivityIntentBuilder
+                                    (currentLoan, result).build(getContext());
+                            startActivity(mIntent);
+                        }
                     }
 
                     @Override
@@ -321,6 +326,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onNetworkError() {
                         //network failure
+                        appUtil.toastLong("Network is unavailable");
                     }
                 }));
     }

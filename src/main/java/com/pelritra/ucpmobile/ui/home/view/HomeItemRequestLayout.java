@@ -85,9 +85,10 @@ public class HomeItemRequestLayout extends LinearLayout {
 
     public HomeItemRequestLayout setUpHomeItemPurchaseLayout(BaseActivity activity, final List<ItemPurchaseResponse> itemRequestList, ItemPurchaseResponse initDto){
         this.activity = activity;
-        // indexOf gives -1 when initDto is not in the list, and that -1 is then passed on to the
-        // page label and the pager as the start position.
         if(initDto != null)this.initialDtoPosition = itemRequestList.indexOf(initDto);
+        // Kept within the list: -1 (initDto not in it) starts on the first page, and a page slid to
+        // in a longer list starts on the last.
+        this.initialDtoPosition = Math.max(0, Math.min(initialDtoPosition, itemRequestList.size() - 1));
         // The label is set before the pager is built so it reads right before any slide event
         // arrives; with position 2 in a list of 5 it shows "3 of 5".
         updatePageInfo(itemRequestList, initialDtoPosition);
@@ -98,10 +99,10 @@ public class HomeItemRequestLayout extends LinearLayout {
         }else {
             uiData.noItemRequestsLayout.setVisibility(View.GONE);
         }
-        // Registered again on every setup, and the lambda holds this call's list, so the label and
-        // click callbacks always use the latest list passed in.
+        // Registered again on every setup. The label reads the pager's list, because the page the
+        // pager selects while it is set up still reaches the previous call's listener.
         itemRequestViewPager.setPagerSlideListener((hasPrevious, hasNext, currentPosition, currentDto)->{
-            updatePageInfo(itemRequestList, currentPosition);
+            updatePageInfo(itemRequestViewPager.getDtoList(), currentPosition);
             // Storing the slid position here is what lets a refresh through updateView keep the
             // current page.
             initialDtoPosition = currentPosition;

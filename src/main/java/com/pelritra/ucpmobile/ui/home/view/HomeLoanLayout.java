@@ -76,9 +76,10 @@ public class HomeLoanLayout extends LinearLayout {
 
     public HomeLoanLayout setUpHomeLoanLayout(BaseActivity activity, final List<LoanResponseDto> loanList, LoanResponseDto initDto){
         this.activity = activity;
-        // indexOf gives -1 when initDto is not in the list, and that value then becomes the start
-        // position.
         if(initDto != null)this.initialDtoPosition = loanList.indexOf(initDto);
+        // Kept within the list: -1 (initDto not in it) starts on the first page, and a page slid to
+        // in a longer list starts on the last.
+        this.initialDtoPosition = Math.max(0, Math.min(initialDtoPosition, loanList.size() - 1));
         // status "4" is running, "1" is pending
         uiData.loanSummary.setText(String.format("Running: %s  |  Pending: %s",
                 MyUtil.getLoanStatusCount(loanList, "4"), MyUtil.getLoanStatusCount(loanList, "1")));
@@ -97,9 +98,10 @@ public class HomeLoanLayout extends LinearLayout {
         }else {
             uiData.noLoanInfoLayout.setVisibility(View.GONE);
         }
-        // Set again on each setup so that the label uses this call's list.
+        // Set again on each setup. The label reads the pager's list, because the page the pager
+        // selects while it is set up still reaches the previous call's listener.
         loanViewPager.setPagerSlideListener((hasPrevious, hasNext, currentPosition, currentDto)->{
-            updatePageInfo(loanList, currentPosition);
+            updatePageInfo(loanViewPager.getDtoList(), currentPosition);
             // Saving the position lets updateView keep the page the user was on.
             initialDtoPosition = currentPosition;
             if(this.pagerSliderListener != null){
