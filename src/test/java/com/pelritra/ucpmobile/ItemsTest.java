@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.SplashScreenActivity;
+import com.pelritra.ucpmobile.ui.payment.dto.PaymentResponseDto;
+import com.pelritra.ucpmobile.ui.payment.util.PaymentUtil;
 import com.sellerel.perfectspinner.view.PerfectSpinner;
 import com.squareup.picasso.PicassoProvider;
 
@@ -24,7 +27,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 
 import co.paystack.android.PaystackSdk;
@@ -215,5 +221,124 @@ public class ItemsTest extends AppTestBase {
         click(dialog(), R.id.positive_click_layout);
         assertTrue(ussd.isFinishing());
         assertEquals("Paid USSD", order(3).status + " " + order(3).payMode);
+    }
+
+    @Test
+    public void addingToTheCartWithoutAConnectionSaysSo() {
+        MainActivity main = itemsScreen(login("ada", "ada123"));
+        View freezer = row(main.findViewById(R.id.fl_container_frame), R.id.item_purchase_rv, "Deep Freezer");
+        Dialog dialog = typeQuantity(freezer.findViewById(R.id.add_to_cart_layout), "1");
+        UcpServer.stop();
+        dialog.findViewById(R.id.proceed_button).performClick();
+        waitFor(() -> dialog.findViewById(R.id.general_message).getVisibility() == View.VISIBLE);
+        assertTrue(dialog.findViewById(R.id.proceed_button).isEnabled());
+    }
+
+    @Test
+    public void cartChangesWithoutAConnectionStopTheSpinnerAndSaySo() {
+        MainActivity main = itemsScreen(login("ada", "ada123"));
+        main.findViewById(R.id.toolbar_right_option_2).performClick();
+        Activity cart = followStarted(main);
+        View oil = row(cart.getWindow().getDecorView(), R.id.cart_items_rv, "Vegetable Oil (25L)");
+        SwipeRefreshLayout spinner = cart.findViewById(R.id.refresh_cart_items);
+        UcpServer.stop();
+        cart.findViewById(R.id.items_commit_button).performClick();
+        waitFor(() -> !spinner.isRefreshing());
+        assertEquals(cart.getString(R.string.internet_unavailable), ShadowToast.getTextOfLatestToast());
+
+        oil.findViewById(R.id.delete_item_layout).performClick();
+        click(dialog(), R.id.positive_click_layout);
+        waitFor(() -> !spinner.isRefreshing());
+        Dialog quantity = typeQuantity(oil.findViewById(R.id.edit_item_layout), "2");
+        quantity.findViewById(R.id.proceed_button).performClick();
+        waitFor(() -> quantity.findViewById(R.id.general_message).getVisibility() == View.VISIBLE);
+        assertFalse(spinner.isRefreshing());
+    }
+
+    @Test
+    public void savingsPaymentDebitsTheAccountChosen() {
+        UcpServer.Account second = new UcpServer.Account(); // a second account of the same product
+        second.no = "1001103";
+        second.product = "101";
+        second.balance = 90000;
+        UcpServer.member("ada", 1).accounts.add(second);
+        Activity choice = payApprovedOrder();
+        select(choice, R.id.payment_option_spinner, 1);
+        select(choice, R.id.payment_mode_spinner, 4);
+        select(choice, R.id.savings_account_selector_spinner, 3);
+        choice.findViewById(R.id.proceed_btn).performClick();
+        followStarted(choice);
+        assertEquals(20000, second.balance, 0.001);
+        assertEquals(250000, UcpServer.member("ada", 1).accounts.get(0).balance, 0.001);
+    }
+
+    @Test
+    public void orderPaymentsWithoutAConnectionSaySo() {
+        Activity choice = payApprovedOrder();
+        select(choice, R.id.payment_option_spinner, 1);
+        select(choice, R.id.payment_mode_spinner, 4);
+        select(choice, R.id.savings_account_selector_spinner, 1);
+        UcpServer.stop();
+        choice.findViewById(R.id.proceed_btn).performClick();
+        TextView message = choice.findViewById(R.id.general_message);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(choice.getString(R.string.internet_unavailable), message.getText().toString());
+    }
+
+    @Test
+    public void aLargeAdvanceIsRefused() {
+        Activity choice = payApprovedOrder();
+        select(choice, R.id.payment_option_spinner, 3);
+        ((EditText) choice.findViewById(R.id.advance_payment_et)).setText("3000000000");
+        assertEquals("Amount entered is more than the item cost", ((TextView) choice.findViewById(R.id.advance_payment_et_helper_text)).getText().toString());
+    }
+
+    @Test
+    public void bankTellerPaymentWithoutAConnectionSaysSo() throws IOException {
+        followStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()); // the bank list
+        Activity choice = payApprovedOrder();
+        select(choice, R.id.payment_option_spinner, 1);
+        select(choice, R.id.payment_mode_spinner, 2);
+        choice.findViewById(R.id.proceed_btn).performClick();
+        Activity manual = followStarted(choice);
+        select(manual, R.id.bank_spinner, 1);
+        ((EditText) manual.findViewById(R.id.bank_branch_et)).setText("Marina");
+        ((EditText) manual.findViewById(R.id.account_no_et)).setText("0123456789");
+        ((EditText) manual.findViewById(R.id.teller_no_et)).setText("TLR20250312");
+        manual.findViewById(R.id.payment_date_et).performClick();
+        ((DatePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        manual.findViewById(R.id.upload_teller_btn).performClick();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        File teller = File.createTempFile("teller", ".jpg");
+        shadowOf(manual).receiveResult(shadowOf(manual).getNextStartedActivity(), 389, new Intent().putExtra("upload.teller.bundle.key", teller.getPath()));
+
+        UcpServer.stop();
+        manual.findViewById(R.id.make_offline_payment_btn).performClick();
+        TextView message = manual.findViewById(R.id.general_message);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(manual.getString(R.string.internet_unavailable), message.getText().toString());
+    }
+
+    @Test
+    public void aCompletedUssdPaymentHandsBackItsDetails() {
+        UcpServer.setPaymentsPaid(true);
+        Activity choice = payApprovedOrder();
+        select(choice, R.id.payment_option_spinner, 1);
+        select(choice, R.id.payment_mode_spinner, 3);
+        choice.findViewById(R.id.proceed_btn).performClick();
+        Activity manager = followStarted(choice);
+        waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
+        click(dialog(), R.id.make_payment_button);
+        Activity ussd = followStarted(manager);
+        ((PerfectSpinner<?, ?>) ussd.findViewById(R.id.bank_name_list_spinner)).setSelectedPosition(1);
+        waitFor(() -> ussd.findViewById(R.id.success_ussd_code_group).getVisibility() == View.VISIBLE);
+        ussd.findViewById(R.id.ussd_code).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(ussd);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(ussd); // back from the dialler
+        click(dialog(), R.id.positive_click_layout);
+        shadowOf(manager).receiveResult(ussd.getIntent(), shadowOf(ussd).getResultCode(), shadowOf(ussd).getResultIntent());
+        PaymentResponseDto response = (PaymentResponseDto) shadowOf(manager).getResultIntent().getSerializableExtra(PaymentUtil.PAYMENT_ACTIVITY_RESPONSE_MESSAGE);
+        assertEquals(70000, response.getPaymentAmount(), 0.001);
     }
 }

@@ -72,15 +72,15 @@ public class CartItemListRVAdapter extends RecyclerView.Adapter<CartItemListRVAd
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition returns NO_POSITION (-1) while a layout update is
-                    // pending, which would make get throw.
-                    if (listener != null) {listener.onEditItemClickListener(cartItemList.get(getAdapterPosition()));}
+                    // pending, so such a tap is ignored.
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {listener.onEditItemClickListener(cartItemList.get(getAdapterPosition()));}
                 }
             });
 
             deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {listener.onDeleteItemClickListener(cartItemList.get(getAdapterPosition()));}
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {listener.onDeleteItemClickListener(cartItemList.get(getAdapterPosition()));}
                 }
             });
         }

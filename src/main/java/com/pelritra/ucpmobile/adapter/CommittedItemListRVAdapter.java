@@ -102,9 +102,9 @@ public class CommittedItemListRVAdapter extends RecyclerView.Adapter<CommittedIt
             makePaymentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click passes the item at the current adapter position; no listener means
-                    // the tap is ignored.
-                    if (mListener != null) {mListener.onPurchaseItemClick(committedItemList.get(getAdapterPosition()));}
+                    // The click passes the item at the current adapter position; no listener, or no
+                    // position while a layout update is pending, means the tap is ignored.
+                    if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {mListener.onPurchaseItemClick(committedItemList.get(getAdapterPosition()));}
                 }
             });
         }

@@ -211,7 +211,7 @@ public class ItemRequestFragment extends BaseFragment implements ItemPurchaseLis
 
                     @Override
                     public void onNetworkError() {
-
+                        purchaseItemQtySelectorDialog.showGeneralMessage(mainActivity.getString(R.string.internet_unavailable));
                     }
                 }));
     }

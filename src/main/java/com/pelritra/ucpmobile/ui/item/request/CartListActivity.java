@@ -104,7 +104,8 @@ public class CartListActivity extends BaseActivity implements CartItemListRVAdap
 
                     @Override
                     public void onNetworkError() {
-
+                        appUtil.toastShort(getString(R.string.internet_unavailable));
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }));
     }
@@ -177,7 +178,8 @@ public class CartListActivity extends BaseActivity implements CartItemListRVAdap
 
                     @Override
                     public void onNetworkError() {
-
+                        appUtil.toastShort(getString(R.string.internet_unavailable));
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }));
     }
@@ -243,7 +245,8 @@ public class CartListActivity extends BaseActivity implements CartItemListRVAdap
 
                         @Override
                         public void onNetworkError() {
-
+                            swipeRefreshLayout.setRefreshing(false);
+                            purchaseItemQtySelectorDialog.showGeneralMessage(getString(R.string.internet_unavailable));
                         }
                     }));
         });

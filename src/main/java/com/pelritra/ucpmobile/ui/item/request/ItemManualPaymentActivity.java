@@ -340,11 +340,14 @@ public class ItemManualPaymentActivity extends BaseActivity implements DatePicke
                             @Override
                             public void onSuccess(ApiResponseDto dto) {
                                 // Navigates only when both retVal is "0" and the success code is
-                                // 0. Any other successful response leaves the user on the confirm
-                                // step with no message.
+                                // 0. Any other successful response shows the error on the confirm
+                                // step.
                                 if (dto.getRetVal().equalsIgnoreCase("0") && dto.getSuccessMessage()
                                         .getSuccessCode() == 0) {
                                     openSuccessActivity(dto.getSuccessMessage().getSuccessMessage());
+                                } else {
+                                    getAppTextUtil()
+                                            .showGeneralError(generalMessage, "An error occurred, contact admin");
                                 }
                             }
 
@@ -355,11 +358,11 @@ public class ItemManualPaymentActivity extends BaseActivity implements DatePicke
                                         .showGeneralError(generalMessage, "An error occurred, contact admin");
                             }
 
-                            // Network failures show nothing, and the user stays on the confirm
-                            // step.
+                            // Network failures say so, and the user stays on the confirm step.
                             @Override
                             public void onNetworkError() {
-
+                                getAppTextUtil()
+                                        .showGeneralError(generalMessage, getString(R.string.internet_unavailable));
                             }
                         }));
     }

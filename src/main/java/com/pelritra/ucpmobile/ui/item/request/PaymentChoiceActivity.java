@@ -136,7 +136,7 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
         // it.
         memberAccountList.add("Choose Savings Account");// placeholder entry..
         // Each account is listed by its trimmed product name. callSavingPaymentItemPurchaseApi
-        // sends the entry at the selected position as the account number.
+        // sends the account number of the account at the selected position.
         for (AccountDetailsDto dto : new MyUtil(this).getCustomerDetails().getAccountDetailsList()){
             memberAccountList.add(dto.getProductName().trim());
         }
@@ -478,7 +478,7 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
             // shows a balance of 30000 to be paid as a loan.
             if(!s.toString().isEmpty()){
                 advanceAmountHelperText.setText("");
-                double amountPayingNow = Integer.parseInt(s.toString());
+                double amountPayingNow = Double.parseDouble(s.toString());
                 double balance = (committedItem.getTotalPrice() - amountPayingNow);
                 // The loan section appears only when the advance is strictly between 0 and the
                 // total. An amount equal to the total, or 0, hides it without showing a message.
@@ -525,9 +525,12 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
                     @Override
                     public void onSuccess(ApiResponseDto response) {
                         // Both the return value "0" and success code 0 are needed. Any other
-                        // successful HTTP response leaves the screen unchanged, with no message.
+                        // successful HTTP response shows the general error message.
                         if(response.getRetVal().equalsIgnoreCase("0") && response.getSuccessMessage().getSuccessCode() == 0){ // success..
                             openSuccessActivity(response.getSuccessMessage().getSuccessMessage());
+                        }else{
+                            generalMessage.setTextColor(getResources().getColor(R.color.debitColor));
+                            getAppTextUtil().showGeneralError(generalMessage, "An error occurred, please contact Admin");
                         }
                     }
 
@@ -553,7 +556,8 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
 
                     @Override
                     public void onNetworkError() {
-
+                        generalMessage.setTextColor(getResources().getColor(R.color.debitColor));
+                        getAppTextUtil().showGeneralError(generalMessage, getString(R.string.internet_unavailable));
                     }
                 }
         ));
@@ -570,7 +574,8 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
                 .tenure(paymentOptionsSpinner.getSelectedItemPosition() > 1 ? Integer.parseInt(loanTenureET.getText().toString()) : 0)
                 .nodeId(new MyUtil(this).getCustomerNodeId())
                 .paymentRefId(paymentRef)
-                .accountNo(memberAccountList.get(savingAccountSelectorSpinner.getSelectedItemPosition()))
+                .accountNo(new MyUtil(this).getCustomerDetails().getAccountDetailsList()
+                        .get(savingAccountSelectorSpinner.getSelectedItemPosition() - 1).getAccountNumber())
                 .build();
         ApiServiceGenerator.getDefaultApiService().makeSavingItemPayment(request).enqueue(new CustomRetrofitCallback<>(
                 ApiResponseDto.class,
@@ -583,9 +588,12 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
                     @Override
                     public void onSuccess(ApiResponseDto response) {
                         // A savings payment needs the same two success conditions as the online
-                        // path before the user moves on.
+                        // path before the user moves on; otherwise the same error shows.
                         if(response.getRetVal().equalsIgnoreCase("0") && response.getSuccessMessage().getSuccessCode() == 0){ // success..
                             openSuccessActivity(response.getSuccessMessage().getSuccessMessage());
+                        }else{
+                            generalMessage.setTextColor(getResources().getColor(R.color.debitColor));
+                            getAppTextUtil().showGeneralError(generalMessage, "An error occurred, please contact Admin");
                         }
                     }
 
@@ -611,7 +619,8 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
 
                     @Override
                     public void onNetworkError() {
-
+                        generalMessage.setTextColor(getResources().getColor(R.color.debitColor));
+                        getAppTextUtil().showGeneralError(generalMessage, getString(R.string.internet_unavailable));
                     }
                 }
         ));
