@@ -67,6 +67,8 @@ public class EnterDetailsFragment extends BaseFragment {
         if (getArguments() != null) {
             paymentDto = (PaymentDto) getArguments().getSerializable(INITIALIZE_PAYMENT_KEY);
         }
+        // A view re-created from the back stack ends the old view's subscriptions first.
+        if (disposables != null) disposables.dispose();
         disposables = new CompositeDisposable();
         return uiData.getRoot();
     }

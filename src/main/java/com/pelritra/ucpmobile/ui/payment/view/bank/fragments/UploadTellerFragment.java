@@ -166,16 +166,15 @@ public class UploadTellerFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == GALLERY_PERMISSION_REQUEST_CODE) {
-            // grantResults can be empty if the request is interrupted, so indexing [0] then
-            // throws.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // grantResults is empty if the request is interrupted, which counts as not granted.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getPicFromGallery();
             }else{
                 appUtil.toastShort("Permission not granted");
             }
         }else if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             // Indexes 0 and 1 follow the order CAMERA, WRITE_EXTERNAL_STORAGE in the request.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 getPicFromCamera();
             }else{
