@@ -2,6 +2,7 @@ package com.pelritra.ucpmobile;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -9,21 +10,27 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.pelritra.ucpmobile.adapter.LoansForApprovalRVAdapter;
 import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.fragment.LoansForApprovalFragment;
 import com.pelritra.ucpmobile.ui.fragment.MyLoansFragment;
 import com.pelritra.ucpmobile.ui.loan.application.LoanApplicationConfirmationActivity;
 import com.pelritra.ucpmobile.ui.loan.repayment.LoanRepaymentScheduleActivity;
+import com.pelritra.ucpmobile.web.dto.LoansForApprovalResponseDto;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -147,5 +154,34 @@ public class LoansTest extends AppTestBase {
         RecyclerView list = pick.findViewById(R.id.guarantor_list_rv);
         waitFor(() -> list.getChildCount() == 1 && visibleTexts(list).contains(name));
         list.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void aDecimalAmountAndALeadingZeroTenureReachTheConfirmation() {
+        Activity form = form(login("ada", "ada123"), 1, "20000.50", "04", "");
+        schedule().findViewById(R.id.proceed_btn).performClick();
+        assertTrue(visibleTexts(followStarted(form)).containsAll(Arrays.asList("₦20,000.50", "4 Months")));
+    }
+
+    @Test
+    public void aLoanForApprovalShowsItsDetailsWhateverItsStatus() {
+        Context context = RuntimeEnvironment.getApplication();
+        LoansForApprovalResponseDto loan = new Gson().fromJson(
+                "{\"EmployeeName\": \"Bola Adeyemi\", \"LoanAmount\": 150000, \"Duration\": \"10\", \"Status\": \"1\"}",
+                LoansForApprovalResponseDto.class);
+        LoansForApprovalRVAdapter adapter = new LoansForApprovalRVAdapter(context, new ArrayList<>(Arrays.asList(loan)));
+        LoansForApprovalRVAdapter.LoansForApprovalViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(visibleTexts(row.itemView).containsAll(Arrays.asList("Bola Adeyemi", "₦150,000.00", "10")));
+    }
+
+    @Test
+    public void aLoanTappedThenLeftStillOpensItsSchedule() {
+        MainActivity main = login("ada", "ada123");
+        RecyclerView loans = open(main, R.id.nav_active_loans, MyLoansFragment.class);
+        loans.getChildAt(0).performClick();
+        main.findViewById(R.id.nav_loan_history).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(followStarted(main) instanceof LoanRepaymentScheduleActivity);
     }
 }

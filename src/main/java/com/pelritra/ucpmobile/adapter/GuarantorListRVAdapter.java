@@ -100,24 +100,23 @@ public class GuarantorListRVAdapter  extends BaseSelectableRVAdapter<GuarantorLi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // A null constraint throws; an empty one restores the full list.
+                // A null constraint throws; an empty one restores the full list. This runs on a
+                // worker thread, so the shown list is left to publishResults on the main thread.
                 String charString = constraint.toString();
+                List<GetGuarantorsResponseDto> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
-                    guarantorDtoFilteredList = guarantorDtoList;
+                    filteredList = guarantorDtoList;
                 } else {
-                    List<GetGuarantorsResponseDto> filteredList = new ArrayList<>();
                     for (GetGuarantorsResponseDto getGuarantorsResponseDto : guarantorDtoList) {
                         //match on guarantor name
                         if (getGuarantorsResponseDto.getGuarantorName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(getGuarantorsResponseDto);
                         }
                     }
-
-                    guarantorDtoFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = guarantorDtoFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

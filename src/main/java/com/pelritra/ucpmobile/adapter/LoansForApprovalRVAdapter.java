@@ -71,14 +71,14 @@ public class LoansForApprovalRVAdapter extends RecyclerView.Adapter<LoansForAppr
     @Override
     public void onBindViewHolder(LoansForApprovalRVAdapter.LoansForApprovalViewHolder holder, int position) {
         LoansForApprovalResponseDto loanResponseDto = loanResponseDtoList.get(position);
-        // Only a status of "0" fills the row's fields; a recycled holder bound to any other status
-        // keeps the text and colour of whatever row it last showed.
+        // Every loan fills the row's fields, so a recycled holder shows this loan; only a status of
+        // "0" sets the amount's colour.
+        holder.loanAmount.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(loanResponseDto.getLoanAmount()).doubleValue()));
         if (loanResponseDto.getStatus().equalsIgnoreCase("0")) {
-            holder.loanAmount.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(loanResponseDto.getLoanAmount()).doubleValue()));
             holder.loanAmount.setTextColor(context.getResources().getColor(R.color.creditColor));
-            holder.customerName.setText(loanResponseDto.getEmployeeName());
-            holder.duration.setText(loanResponseDto.getDuration());
         }
+        holder.customerName.setText(loanResponseDto.getEmployeeName());
+        holder.duration.setText(loanResponseDto.getDuration());
     }
 
     @Override

@@ -169,8 +169,8 @@ public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLo
 
                     @Override
                     public void onSuccess(LoanRepaymentScheduleResponseList loanRepaymentScheduleResponseList) {
-                        startActivity(new LoanRepaymentScheduleActivityIntentBuilder(selectedLoan, loanRepaymentScheduleResponseList)
-                                .build(getContext()));
+                        parentActivity.startActivity(new LoanRepaymentScheduleActivityIntentBuilder(selectedLoan, loanRepaymentScheduleResponseList)
+                                .build(parentActivity));
                     }
 
                     @Override

@@ -136,7 +136,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
   /**
    * Checks fields in order and stops at the first failure, so only one error is shown at a time.
    * Passing true leaves out the loan reason, which the calculator does not need. Emptiness is the
-   * only text check, so non-numeric input still passes.
+   * only text check (a lone decimal point in the amount counts as empty).
    */
   private boolean validateFields(boolean skipLoanPurpose) {
     if (skipLoanPurpose) {
@@ -146,8 +146,9 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
     }
     for (View v : formViews) {
       if (v instanceof EditText) {
-        // Text is trimmed, so whitespace-only input counts as empty.
-        if (((EditText) v).getText().toString().trim().isEmpty()) {
+        // Text is trimmed, so whitespace-only input counts as empty, and so does an amount that is
+        // a lone decimal point.
+        if (((EditText) v).getText().toString().trim().isEmpty() || (v == amountToLoanEt && getAppTextUtil().getString(amountToLoanEt).equals("."))) {
           switch (v.getId()) {
             case R.id.loan_amount_et:
               amountToLoanEt.requestFocus();
@@ -242,12 +243,13 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
         // The response list type is assigned directly to the ArrayList field, so it must be a
         // subtype of that list.
         guarantorsResponseList = data;
-        openSelectGuarantorActivity();
+        // The form may have been left before the answer came; then nothing more is shown.
+        if (isAdded()) openSelectGuarantorActivity();
       }
 
       @Override
       public void onError(GetGuarantorsResponseList data) {
-        appUtil.toastShort(getString(R.string.error_encountered));
+        if (isAdded()) appUtil.toastShort(getString(R.string.error_encountered));
       }
 
       @Override
@@ -268,13 +270,12 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
     }
     getAppTextUtil().startLoading(chooseGuarantorBtn, getGuarantorsProgressBar);
     AppUtil.debug("calling calculate loan api...");
-    // Long.decode also accepts hex ("0x10") and octal ("010" gives 8) forms, and throws
-    // NumberFormatException on any non-numeric text that passed the emptiness check.
+    // The tenure is read as a decimal number, so "010" is 10, and the amount keeps its fraction.
     LoanCalculatorRequestDto loanCalculatorRequestDtoBody = LoanCalculatorRequestDto.builder()
         .nodeId(Long.decode(new MyUtil(getContext()).getCustomerNodeId()))
-        .duration(Long.decode(getAppTextUtil().getString(tenureEt)))
+        .duration(Long.parseLong(getAppTextUtil().getString(tenureEt)))
         .productCode(AccountProduct.getCodeFromName((String) productSpinner.getSelectedItem()))
-        .loanAmount(Long.decode(getAppTextUtil().getString(amountToLoanEt)))
+        .loanAmount(Double.parseDouble(getAppTextUtil().getString(amountToLoanEt)))
         .userId(Long.decode(new MyUtil(getContext()).getCustomerUserId()))
         .build();
     ApiServiceGenerator.getDefaultApiService().calculatorLoan(loanCalculatorRequestDtoBody).enqueue(new CustomRetrofitCallback<LoanCalculatorResponseList>(LoanCalculatorResponseList.class, new ApiResponseListener<LoanCalculatorResponseList>() {
@@ -286,12 +287,12 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
           @Override
           public void onSuccess(LoanCalculatorResponseList data) {
             AppUtil.debug("response received: data: " + data);
-            showRepaymentAlertDialog(data);
+            if (isAdded()) showRepaymentAlertDialog(data);
           }
 
           @Override
           public void onError(LoanCalculatorResponseList data) {
-            appUtil.toastShort(getString(R.string.error_encountered));
+            if (isAdded()) appUtil.toastShort(getString(R.string.error_encountered));
           }
 
           @Override
@@ -336,7 +337,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
 
           @Override
           public void onError(LoanRequirementsResponseDto data) {
-            appUtil.toastShort(getString(R.string.error_encountered));
+            if (isAdded()) appUtil.toastShort(getString(R.string.error_encountered));
           }
 
           @Override
@@ -349,17 +350,16 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
 
   /**
    * Builds the application from the current form values, starting with empty guarantor lists for
-   * the selection screens to fill. Tenure and amount are parsed with Long.decode, with the same
-   * hex and octal behaviour as the calculator request.
+   * the selection screens to fill. Tenure and amount are parsed as in the calculator request.
    */
   private LoanApplicationRequestDto getLoanApplicationDto() {
     String productName = (String) productSpinner.getSelectedItem();
-    long loanTenure = Long.decode(getAppTextUtil().getString(tenureEt));
+    long loanTenure = Long.parseLong(getAppTextUtil().getString(tenureEt));
     return LoanApplicationRequestDto.builder()
         .id(new MyUtil(getContext()).getCustomerUserId())
         .nodeId(new MyUtil(getContext()).getCustomerNodeId())
         .loanReason(getAppTextUtil().getString(loanReasonEt))
-        .payAmount(Long.decode(getAppTextUtil().getString(amountToLoanEt)))
+        .payAmount(Double.parseDouble(getAppTextUtil().getString(amountToLoanEt)))
         .duration(loanTenure)
         .guarantors(new ArrayList<GetGuarantorsResponseDto>())
         .guarantorIds(new ArrayList<String>())
