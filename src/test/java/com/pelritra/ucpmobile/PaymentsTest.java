@@ -11,6 +11,10 @@ import android.widget.Spinner;
 
 import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.SplashScreenActivity;
+import com.pelritra.ucpmobile.ui.payment.dto.BankPaymentDto;
+import com.pelritra.ucpmobile.ui.payment.dto.PaymentDto;
+import com.pelritra.ucpmobile.ui.payment.dto.PaymentResponseDto;
+import com.pelritra.ucpmobile.ui.payment.util.PaymentUtil;
 import com.sellerel.perfectedittext.view.view.PerfectEditText;
 import com.sellerel.perfectspinner.view.PerfectSpinner;
 
@@ -21,6 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -184,5 +191,49 @@ public class PaymentsTest extends AppTestBase {
         click(dialog(), R.id.make_payment_button);
         waitFor(manager::isFinishing);
         assertEquals("An error occurred please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoneDecimalPointIsNoAmount() {
+        MainActivity main = start();
+        contribute(main, ".");
+        assertTrue(visibleTexts(main).contains("Amount should be more than 0"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aContributionTellerUploadThatCannotReachTheServerSaysSo() throws IOException {
+        MainActivity main = start();
+        contribute(main, "2500");
+        Intent manager = shadowOf(main).getNextStartedActivity();
+        UcpServer.stop();
+        shadowOf(main).receiveResult(manager, PaymentUtil.BANK_PAYMENT_DETAILS_COMPLETE, tellerDetails());
+        waitFor(() -> dialogTexts().contains(main.getString(R.string.internet_unavailable)));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // a screen tall enough for the first outstanding instalment
+    public void aLoanTellerRepaymentThatCannotReachTheServerSaysSo() throws IOException {
+        MainActivity main = login("ada", "ada123");
+        main.findViewById(R.id.nav_active_loans).performClick();
+        waitFor(() -> main.findViewById(R.id.loan_rv) != null && ((RecyclerView) main.findViewById(R.id.loan_rv)).getChildCount() > 0);
+        ((RecyclerView) main.findViewById(R.id.loan_rv)).getChildAt(0).performClick();
+        Activity schedule = followStarted(main);
+        RecyclerView months = schedule.findViewById(R.id.monthly_loan_schedule_rv);
+        waitFor(() -> months.findViewHolderForAdapterPosition(2) != null);
+        months.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.make_payment_layout).performClick();
+        Intent manager = shadowOf(schedule).getNextStartedActivity();
+        UcpServer.stop();
+        shadowOf(schedule).receiveResult(manager, PaymentUtil.BANK_PAYMENT_DETAILS_COMPLETE, tellerDetails());
+        waitFor(() -> dialogTexts().contains(schedule.getString(R.string.internet_unavailable)));
+    }
+
+    /** What the payment screens hand back once the bank teller details are complete. */
+    private static Intent tellerDetails() throws IOException {
+        BankPaymentDto teller = BankPaymentDto.builder().bankName("Access Bank").bankBranch("Ketu").bankTellerNo("TLR12345")
+                .tellerImageFilePath(File.createTempFile("teller", ".jpg").getPath()).build();
+        PaymentDto payment = PaymentDto.builder().paymentAmount(new BigDecimal(2500)).paymentNarration("Contribution").bankPaymentDto(teller).build();
+        return new Intent().putExtra(PaymentUtil.PAYMENT_ACTIVITY_RESPONSE_MESSAGE,
+                PaymentResponseDto.builder().paymentAmount(2500).paymentDto(payment).build());
     }
 }

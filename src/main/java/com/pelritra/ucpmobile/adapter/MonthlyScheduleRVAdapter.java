@@ -46,7 +46,9 @@ public class MonthlyScheduleRVAdapter extends RecyclerView.Adapter<MonthlySchedu
 
         @Override
         public void onClick(View v) {
-            mListener.onRepaymentItemClick(scheduleResponseList.get(getAdapterPosition()));
+            // A tap between a list refresh and the next layout has no position yet.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                mListener.onRepaymentItemClick(scheduleResponseList.get(getAdapterPosition()));
         }
     }
 

@@ -228,8 +228,8 @@ public class MakeContributionFragment extends BaseFragment implements View.OnCli
                 .enqueue(new CustomRetrofitCallback<>(ContributionResponseDto.class, new ApiResponseListener<ContributionResponseDto>() {
                     @Override
                     public void onSuccess(ContributionResponseDto contributionResponseDto) {
-                        // Success needs both retVal "0" and success code 0; any other reply leaves
-                        // the progress dialog open with no message.
+                        // Success needs both retVal "0" and success code 0; any other reply shows
+                        // the generic retry text in place of the progress dialog.
                         if(contributionResponseDto.getRetVal().equalsIgnoreCase("0")
                             && contributionResponseDto.getSuccessMessage().getSuccessCode() == 0)
                         {
@@ -238,6 +238,8 @@ public class MakeContributionFragment extends BaseFragment implements View.OnCli
                             paymentManager.showPaymentStatusDialog(true, getString(R.string.pending_confirmation_from_admin),
                                     dialog -> parentActivity.startActivityClosingOthers(new Intent(parentActivity, MainActivity.class)));
                         }
+                        else paymentManager.showPaymentStatusDialog(false, getString(R.string.error_please_try_again_later),
+                                PerfectDialog::forceCloseDialog);
                     }
 
                     @Override
@@ -269,7 +271,8 @@ public class MakeContributionFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onNetworkError() {
-
+                        paymentManager.showPaymentStatusDialog(false, getString(R.string.internet_unavailable),
+                                PerfectDialog::forceCloseDialog);
                     }
                 }));
     }
@@ -294,20 +297,23 @@ public class MakeContributionFragment extends BaseFragment implements View.OnCli
         AppUtil.debug("calling online contribution api with data: " + requestDto);
         ApiServiceGenerator.getDefaultApiService().makeOnlineContribution(requestDto)
                 .enqueue(new CustomRetrofitCallback<>(ContributionResponseDto.class, new ApiResponseListener<ContributionResponseDto>() {
+                    // A payment that went through but was not recorded is told by a toast, which
+                    // shows even after the success dialog has been left.
                     @Override
                     public void onSuccess(ContributionResponseDto contributionResponseDto) {
                         if(contributionResponseDto.getRetVal().equalsIgnoreCase("0"))
                             contributionResponseDto.getSuccessMessage().getSuccessCode();
+                        else appUtil.toastLong("Error encountered please contact Admin");
                     }
 
                     @Override
                     public void onError(ContributionResponseDto errorResponseBody) {
-
+                        appUtil.toastLong("Error encountered please contact Admin");
                     }
 
                     @Override
                     public void onNetworkError() {
-
+                        appUtil.toastLong("Error encountered please contact Admin");
                     }
                 }));
     }
@@ -327,7 +333,7 @@ public class MakeContributionFragment extends BaseFragment implements View.OnCli
             {
                 AppUtil.debug("Transaction Successful");
                 // The server call is started without waiting for it, and the success dialog is
-                // shown straight away, whatever the server replies.
+                // shown straight away; a failed record is told by a toast.
                 callOnlineContributionApi(responseDto);
                 paymentManager.showPaymentStatusDialog(true, null, dialog -> {
                     parentActivity.startActivityClosingOthers(new Intent(parentActivity, MainActivity.class));
@@ -351,7 +357,8 @@ public class MakeContributionFragment extends BaseFragment implements View.OnCli
             }
             else if(resultCode == PaymentUtil.BANK_PAYMENT_DETAILS_COMPLETE) {
                 AppUtil.debug("Bank payment details complete: " + responseDto);
-                // The progress dialog stays open until the upload's success callback closes it.
+                // The progress dialog stays open until the status dialog of the upload's answer,
+                // or of its failure, replaces it.
                 paymentManager.showProgressDialog("Uploading payment Details");
                 callManualContributionApi(responseDto);
             }
@@ -369,8 +376,7 @@ public class MakeContributionFragment extends BaseFragment implements View.OnCli
 
     /**
      * Returns false at the first invalid field and shows its helper error. When a field passes,
-     * its error text is cleared. Amounts of 0 or below are rejected; a non-numeric amount throws
-     * NumberFormatException, which is not caught here.
+     * its error text is cleared. Amounts of 0 or below, and a lone decimal point, are rejected.
      */
     private boolean validateFields()
     {
@@ -384,7 +390,8 @@ public class MakeContributionFragment extends BaseFragment implements View.OnCli
                 }
                 else if(formField.getId() == R.id.contribution_amount_et)
                 {
-                    if(Double.valueOf(formInput.getText().toString()) <= 0)
+                    // A lone decimal point is no number and counts as an amount of 0.
+                    if(formInput.getText().toString().trim().equals(".") || Double.valueOf(formInput.getText().toString()) <= 0)
                     {
                         getAppTextUtil().showEditTextError(amountToContributeHelperText, "Amount should be more than 0");
                         return false;

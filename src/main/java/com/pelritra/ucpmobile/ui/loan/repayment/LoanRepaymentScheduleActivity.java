@@ -300,7 +300,7 @@ public class LoanRepaymentScheduleActivity extends BaseActivity implements Month
 
             @Override
             public void onNetworkError() {
-
+                paymentManager.showPaymentStatusDialog(false, getString(R.string.internet_unavailable), PerfectDialog::forceCloseDialog);
             }
         }));
 
@@ -338,8 +338,8 @@ public class LoanRepaymentScheduleActivity extends BaseActivity implements Month
             } else if (resultCode == PaymentUtil.BANK_PAYMENT_DETAILS_COMPLETE) {
                 AppUtil.debug("Bank payment details complete: " + serializableExtra);
                 paymentManager.showProgressDialog("Uploading payment Details");
-                // The progress dialog opened on the line above is closed only in the upload's
-                // success callback.
+                // The status dialog of the upload's answer, or of its failure, takes the place of
+                // the progress dialog opened on the line above.
                 callBankPaymentApi(serializableExtra);
 
 
