@@ -2,6 +2,7 @@ package com.pelritra.ucpmobile;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.TransactionHistoryItemDetailsActivity;
@@ -65,5 +66,17 @@ public class AccountHistoryTest extends AppTestBase {
         waitFor(() -> visibleTexts(main).contains("₦12,345.00"));
         assertTrue(visibleTexts(main).containsAll(Arrays.asList("Withdrawal", "TRANSFER")));
         assertEquals("Pending", UcpServer.requests(1001).get(UcpServer.requests(1001).size() - 1).status);
+    }
+
+    @Test
+    public void pendingRequestsLeftBeforeTheAnswerCausesNoCrash() {
+        MainActivity main = login("funke", "funke123");
+        main.findViewById(R.id.nav_pending_requests).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        TextView empty = main.findViewById(R.id.empty_list);
+        // another screen replaces it before the looper can deliver the answer
+        main.findViewById(R.id.nav_loan_history).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> main.getString(R.string.no_pending_requests).equals(empty.getText().toString()));
     }
 }

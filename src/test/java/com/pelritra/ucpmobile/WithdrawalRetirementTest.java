@@ -97,4 +97,16 @@ public class WithdrawalRetirementTest extends AppTestBase {
         assertEquals(Arrays.asList("Retirement", "Cheque", "Pending"), Arrays.asList(made.type, made.mode, made.status));
         assertEquals(284700, made.amount, 0);
     }
+
+    @Test
+    public void retirementRequestedThenLeftStillShowsItsSuccess() {
+        MainActivity main = open(login("ada", "ada123"), R.id.nav_retirement);
+        ((Spinner) main.findViewById(R.id.payment_mode_spinner)).setSelection(1);
+        waitFor(() -> main.findViewById(R.id.retirement_details_layout).isShown() && main.findViewById(R.id.proceed_btn).isEnabled());
+        main.findViewById(R.id.proceed_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_click_layout).performClick();
+        main.findViewById(R.id.nav_loan_history).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(followStarted(main) instanceof RetirementSuccessActivity);
+    }
 }

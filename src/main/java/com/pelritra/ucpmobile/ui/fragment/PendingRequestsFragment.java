@@ -137,12 +137,12 @@ public class PendingRequestsFragment extends BaseFragment {
                     else {
                         pendingRequestRv.setVisibility(View.GONE);
                         emptyList.setVisibility(View.VISIBLE);
-                        emptyList.setText(getString(R.string.no_pending_requests));
+                        emptyList.setText(R.string.no_pending_requests);
                     }
                 } else {
                     pendingRequestRv.setVisibility(View.GONE);
                     emptyList.setVisibility(View.VISIBLE);
-                    emptyList.setText(getString(R.string.error_on_pending_requests));
+                    emptyList.setText(R.string.error_on_pending_requests);
                 }
 
 
@@ -152,7 +152,7 @@ public class PendingRequestsFragment extends BaseFragment {
             public void onError(PendingRequestsResponse response) {
                 pendingRequestRv.setVisibility(View.GONE);
                 emptyList.setVisibility(View.VISIBLE);
-                emptyList.setText(getString(R.string.error_on_pending_requests));
+                emptyList.setText(R.string.error_on_pending_requests);
             }
 
             @Override

@@ -173,7 +173,7 @@ public class RetirementFragment extends BaseFragment implements View.OnClickList
             public void onError(RetirementDetailsResponse response) {
                 // Resetting the spinner to position 0 below fires onItemSelected again, which
                 // hides the details and disables the button once more.
-                generalMessage.setTextColor(getResources().getColor(R.color.debitColor));
+                generalMessage.setTextColor(generalMessage.getResources().getColor(R.color.debitColor));
                 getAppTextUtil().showGeneralError(generalMessage, "An error occurred please try again");
                 paymentModeSpinner.setSelection(0);
                 retirementDetailsLayout.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class RetirementFragment extends BaseFragment implements View.OnClickList
                         // A response without a success message is treated as a failure, even
                         // though the call itself succeeded.
                         if (retirementResponse.getSuccessMessage() != null) {
-                            startActivity(new RetirementSuccessActivityIntentBuilder(retirementResponse.getSuccessMessage().getSuccessMessage()).build(getContext()));
+                            mainActivity.startActivity(new RetirementSuccessActivityIntentBuilder(retirementResponse.getSuccessMessage().getSuccessMessage()).build(mainActivity));
                         } else {
                             getAppTextUtil().showGeneralError(generalMessage, "An error occurred, contact admin");
                         }
@@ -234,6 +234,7 @@ public class RetirementFragment extends BaseFragment implements View.OnClickList
                                     sb.append("\n");
                                 } else {
                                     sb.append("An error occurred, contact Admin");
+                                    sb.append("\n");
                                 }
                             }
                         } else sb.append("An error occurred, contact Admin");
