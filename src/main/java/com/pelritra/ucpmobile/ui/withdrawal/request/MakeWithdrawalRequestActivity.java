@@ -104,7 +104,7 @@ public class MakeWithdrawalRequestActivity extends BaseActivity {
         getAppTextUtil().startLoading(proceedBtn, proceedProgress);
         WithdrawalRequestDto withdrawalRequestDto = WithdrawalRequestDto.builder()
                 .accountno(new MyUtil(this).getAccountNumberFromAccountName((String) accountSpinner.getSelectedItem()))
-                .amount(new BigDecimal(getAppTextUtil().getString(amountToWithdraw)).longValue())
+                .amount(new BigDecimal(getAppTextUtil().getString(amountToWithdraw)).doubleValue())
                 .id(Long.valueOf(new MyUtil(this).getCustomerUserId()))
                 .nodeid(Long.valueOf(new MyUtil(this).getCustomerNodeId()))
                 .mPaymentmode(AppConstant.MODE_OF_PAYMENT_CASH)
