@@ -144,9 +144,9 @@ public class AccountFragment extends BaseFragment implements TransactionHistoryR
 
             @Override
             public void onSuccess(TransactionHistoryResponseList result) {
-                // An empty result leaves the previous list showing in the adapter and only makes
-                // the notice visible.
+                // An empty result empties the list and makes the notice visible.
                 if (result.isEmpty()) {
+                    transAdapter.refreshList(result);
                     parentView.findViewById(R.id.no_transaction_info).setVisibility(View.VISIBLE);
                 } else {
                     transAdapter.refreshList(result);
