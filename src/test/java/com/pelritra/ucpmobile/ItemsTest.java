@@ -18,6 +18,7 @@ import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.SplashScreenActivity;
 import com.pelritra.ucpmobile.ui.payment.dto.PaymentResponseDto;
 import com.pelritra.ucpmobile.ui.payment.util.PaymentUtil;
+import com.pelritra.ucpmobile.web.dto.CoralPayBank;
 import com.sellerel.perfectspinner.view.PerfectSpinner;
 import com.squareup.picasso.PicassoProvider;
 
@@ -34,6 +35,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import co.paystack.android.PaystackSdk;
+import io.reactivex.observers.TestObserver;
 import standin.UcpServer;
 
 import static org.junit.Assert.assertEquals;
@@ -340,5 +342,22 @@ public class ItemsTest extends AppTestBase {
         shadowOf(manager).receiveResult(ussd.getIntent(), shadowOf(ussd).getResultCode(), shadowOf(ussd).getResultIntent());
         PaymentResponseDto response = (PaymentResponseDto) shadowOf(manager).getResultIntent().getSerializableExtra(PaymentUtil.PAYMENT_ACTIVITY_RESPONSE_MESSAGE);
         assertEquals(70000, response.getPaymentAmount(), 0.001);
+    }
+
+    @Test
+    public void ussdBankSpinnerWithoutAValidatorStillAnswersTheBankPicked() {
+        Activity ussd = payInFull(payApprovedOrder(), 3);
+        PerfectSpinner<?, CoralPayBank> banks = ussd.findViewById(R.id.bank_name_list_spinner);
+        banks.setInputValidator(null);
+        TestObserver<Boolean> valid = banks.registerValidatorObservable().test();
+        banks.setSelectedPosition(1);
+        waitFor(() -> ussd.findViewById(R.id.error_ussd_group).getVisibility() == View.VISIBLE); // the screen asked for a code
+        banks.getSpinner().performClick(); // the list drops down again
+        waitFor(() -> true);
+        assertEquals("Access Bank", banks.getSelectedInput().getBankName());
+        assertTrue(banks.isValid());
+        valid.assertNever(false); // neither the pick nor the disabling while asking
+        banks.setLoading(true);
+        assertEquals(12, ((TextView) banks.findViewById(R.id.loading_text)).getTextSize(), 0.01); // 12sp at mdpi
     }
 }

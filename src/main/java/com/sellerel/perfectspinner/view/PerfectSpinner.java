@@ -85,8 +85,8 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
 
   public PerfectSpinner(Context context) {
     super(context);
-    // No attributes are read here, so every field keeps its Java default (false, 0, null), and the
-    // view starts disabled because enable is false.
+    // With no attribute set, the attribute defaults are read, as for a view from XML without them.
+    initAttributes(null);
     initView();
   }
 
@@ -100,8 +100,7 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
 
   public PerfectSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    // This constructor skips initAttributes, so XML attributes and the style are ignored and the
-    // defaults match the one-argument constructor.
+    initAttributes(attrs);
     initView();
   }
 
@@ -119,7 +118,7 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
     this.loadingTextSize = loadingTextSize;
 
     // The loading views are only updated while loading; otherwise the value is stored, and
-    // initView alone applies stored loading values.
+    // initView or setLoading(true) applies stored loading values.
     if (loading) {
       uiBinding.loadingText.setTextSize(loadingTextSize);
     }
@@ -224,10 +223,16 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
    */
   public void setLoading(boolean loading) {
     this.loading = loading;
-    // Only the overlay visibility changes; text, colors, size and the progress bar are styled in
-    // initView only when loading was true from the start, so they can be left unstyled after a
-    // later switch to true unless their setters are called again.
+    // The overlay is styled from the stored values each time loading starts, as initView does.
     uiBinding.loadingLayout.setVisibility(loading ? VISIBLE : GONE);
+    if (loading) {
+      uiBinding.loadingLayout.setBackgroundColor(loadingBgColor);
+      uiBinding.loadingText.setTextColor(loadingTextColor);
+      uiBinding.loadingText.setText(loadingText);
+      uiBinding.loadingText.setTextSize(loadingTextSize);
+      uiBinding.loadingText.setVisibility(showLoadingText ? VISIBLE : GONE);
+      uiBinding.loadingProgressBar.setVisibility(showLoadingProgressBar ? VISIBLE : GONE);
+    }
     invalidate();
     requestLayout();
   }
@@ -269,8 +274,8 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
     // Only the most recent subscriber's emitter is kept, and each new subscription replaces it;
     // emitters from earlier subscriptions get no more values.
     return Observable.create(isValidEmitter -> {
-      // The emitter receives a value on every item selection and false on every disable, but it
-      // never completes or errors.
+      // The emitter receives a value on every item selection and on every disable, but it never
+      // completes or errors.
       this.isValidEmitter = isValidEmitter;
     });
   }
@@ -324,9 +329,9 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
       this.loadingBgColor              = styledAttributes.getColor(R.styleable.PerfectSpinner_loadingBgColor, getResources().getColor(R.color.loading_layout_bg));
       this.loadingTextColor            = styledAttributes.getColor(R.styleable.PerfectSpinner_loadingTextColor, getResources().getColor(R.color.default_text_color));
       this.loadingText                 = styledAttributes.getString(R.styleable.PerfectSpinner_loadingText);
-      // The fallback is 12 raw pixels, and setTextSize later reads this value as scaled pixels, so
-      // 12 px from XML ends up shown as 12 sp.
-      this.loadingTextSize             = styledAttributes.getDimensionPixelSize(R.styleable.PerfectSpinner_loadingTextSize, 12);
+      // The XML dimension comes in pixels and is kept in scaled pixels, the unit setTextSize takes;
+      // the fallback is 12 sp.
+      this.loadingTextSize             = Math.round(styledAttributes.getDimension(R.styleable.PerfectSpinner_loadingTextSize, 12 * getResources().getDisplayMetrics().scaledDensity) / getResources().getDisplayMetrics().scaledDensity);
       this.showLoadingText             = styledAttributes.getBoolean(R.styleable.PerfectSpinner_showLoadingText, true);
       this.loading                     = styledAttributes.getBoolean(R.styleable.PerfectSpinner_loading, false);
       this.showLoadingProgressBar      = styledAttributes.getBoolean(R.styleable.PerfectSpinner_showLoadingProgressBar, true);
@@ -479,6 +484,7 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
     uiBinding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+        perfectSpinnerAdapter.setSelectedPosition(position);
         if (inputValidator != null) {
           // The spinner fires one selection event on its first layout; that event is skipped, so
           // no error is shown before the user picks an item. The flag is per view and is not reset
@@ -494,19 +500,22 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
               setError(e.getMessage());
               isValid = false;
             }
-
-            // The item listener only runs when a validator is set, and never for the first event.
-            if (itemSelectedListener != null) {
-              itemSelectedListener.onItemClicked(dtoList.get(position), position);
-            }
           }
+        } else {
+          // Without a validator every item is a valid choice.
+          isValid = true;
+        }
+
+        // The item listener never runs for the first event.
+        if (!firstTimeValidation && itemSelectedListener != null) {
+          itemSelectedListener.onItemClicked(dtoList.get(position), position);
         }
 
         firstTimeValidation = false;
 
         if (isValidEmitter != null) {
           // Sends on every selection, including the first skipped one, at which point isValid is
-          // still false unless set before.
+          // still false unless set before or no validator is set.
           isValidEmitter.onNext(isValid);
         }
       }
@@ -664,9 +673,8 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
     setDisableDisplayText(text);
 
     if (isValidEmitter != null) {
-      // Subscribers get false on every disable, even though isValid() returns true for a disabled
-      // view that is not loading.
-      isValidEmitter.onNext(false);
+      // Subscribers get what isValid() now reports: true for a disabled view that is not loading.
+      isValidEmitter.onNext(isValid());
     }
   }
 

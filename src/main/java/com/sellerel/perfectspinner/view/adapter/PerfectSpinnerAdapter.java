@@ -46,6 +46,14 @@ public class PerfectSpinnerAdapter<DataBinding extends ViewDataBinding,Dto exten
     }
 
     /**
+     * Set by the spinner whenever an item is selected.
+     */
+    public PerfectSpinnerAdapter<DataBinding,Dto> setSelectedPosition(int selectedPosition){
+        this.selectedPosition = selectedPosition;
+        return this;
+    }
+
+    /**
      * Throws if the list is empty, since selectedPosition starts at 0.
      */
     public Dto getSelectedItem(){
@@ -63,9 +71,6 @@ public class PerfectSpinnerAdapter<DataBinding extends ViewDataBinding,Dto exten
         // A new view is inflated each call; convertView is never reused.
         View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         uiBindInterface.onBindViewToData(view, getItem(position), position);
-        // selectedPosition is the last position getView built, not the user's choice; a spinner
-        // also draws its closed view, so this may not match the selected row.
-        selectedPosition = position;
         return view;
     }
 }
