@@ -2,6 +2,7 @@ package com.pelritra.ucpmobile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,6 +16,8 @@ import com.pelritra.ucpmobile.ui.payment.dto.BankPaymentDto;
 import com.pelritra.ucpmobile.ui.payment.dto.PaymentDto;
 import com.pelritra.ucpmobile.ui.payment.dto.PaymentResponseDto;
 import com.pelritra.ucpmobile.ui.payment.util.PaymentUtil;
+import com.sellerel.perfectedittext.view.binder.PerfectEditTextBinder;
+import com.sellerel.perfectedittext.view.view.PerfectDateEditText;
 import com.sellerel.perfectedittext.view.view.PerfectEditText;
 import com.sellerel.perfectspinner.view.PerfectSpinner;
 
@@ -235,5 +238,24 @@ public class PaymentsTest extends AppTestBase {
         PaymentDto payment = PaymentDto.builder().paymentAmount(new BigDecimal(2500)).paymentNarration("Contribution").bankPaymentDto(teller).build();
         return new Intent().putExtra(PaymentUtil.PAYMENT_ACTIVITY_RESPONSE_MESSAGE,
                 PaymentResponseDto.builder().paymentAmount(2500).paymentDto(payment).build());
+    }
+
+    @Test
+    public void bankTellerFieldsTakeTheBoundTextAndAClearedClickListener() {
+        MainActivity main = start();
+        contribute(main, "2500");
+        Activity manager = followStarted(main);
+        click(dialog(), R.id.bank_payment);
+        click(dialog(), R.id.make_payment_button);
+        Activity bank = followStarted(manager);
+        type(bank, R.id.bank_branch, "ketu");
+        PerfectEditText branch = bank.findViewById(R.id.bank_branch);
+        PerfectEditTextBinder.setText(branch, "Ketu"); // what the binding does when the model changes
+        assertEquals("Ketu", branch.getInput());
+
+        PerfectDateEditText date = bank.findViewById(R.id.bill_due_date_et);
+        date.setOnClickListener(null);
+        date.getEditText().performClick();
+        assertFalse(dialog() instanceof DatePickerDialog);
     }
 }

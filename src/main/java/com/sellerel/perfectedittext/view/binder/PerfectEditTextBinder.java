@@ -11,10 +11,8 @@ import com.sellerel.perfectedittext.view.view.PerfectEditText;
 public class PerfectEditTextBinder {
     @BindingAdapter("android:text")
     public static void setText(PerfectEditText perfectEditText, String value) {
-        // Compares ignoring case, so a bound value differing only in letter case leaves the field
-        // untouched; skipping an equal value avoids resetting the text and cursor on every binding
-        // pass.
-        if (!perfectEditText.getInput().equalsIgnoreCase(value))
+        // Skipping an equal value avoids resetting the text and cursor on every binding pass.
+        if (!perfectEditText.getInput().equals(value))
             perfectEditText.setInput(value);
     }
 

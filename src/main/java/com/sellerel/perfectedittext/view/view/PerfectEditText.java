@@ -287,7 +287,7 @@ public class PerfectEditText extends LinearLayout {
                 uiBinding.perfectEt.addTextChangedListener(this);
 
                 if (textChangeListener != null)
-                    textChangeListener.afterTextChanged(PerfectEditText.this, editable.toString());
+                    textChangeListener.afterTextChanged(PerfectEditText.this, getInput());
             }
         });
         // Set after the watcher is added and replaces any earlier validator, so by default empty
@@ -443,8 +443,8 @@ public class PerfectEditText extends LinearLayout {
     public void setOnClickListener(OnClickListener perfectEditTextClickListener) {
         this.perfectEditTextClickListener = perfectEditTextClickListener;
         // Attached to the inner edit text, not to this layout, and the callback receives this
-        // widget instead of the edit text.
-        getEditText().setOnClickListener(view -> {
+        // widget instead of the edit text; null clears it.
+        getEditText().setOnClickListener(perfectEditTextClickListener == null ? null : view -> {
             this.perfectEditTextClickListener.onClick(PerfectEditText.this);
         });
     }
