@@ -89,8 +89,7 @@ public class PerfectViewPagerLayout<DataBinding extends ViewDataBinding, Dto ext
           uiData.forwardArrow.setVisibility(GONE);
         }
         if(pagerSlideListener != null) {
-          // dtoList must stay index-aligned with the adapter; pages appended with addView have no
-          // entry and would throw here.
+          // dtoList must stay index-aligned with the adapter; addView appends to both.
           pagerSlideListener.onLayoutSlide(i == 0, pagerAdapter.getCount() - 1 == i, i, dtoList.get(i));
         }
       }
@@ -182,9 +181,10 @@ public class PerfectViewPagerLayout<DataBinding extends ViewDataBinding, Dto ext
   }
 
   /**
-   * The dto argument is not used; the new page is appended with no layout and no binding.
+   * The dto is appended to the dto list; the new page is appended with no layout and no binding.
    */
   public void addView(Dto dto) {
+    dtoList.add(dto);
     pagerAdapter.getViews().add(pagerAdapter.getCount(), new PerfectViewPagerLayoutItem<>(getContext()));
     pagerAdapter.notifyDataSetChanged();
     // Uses the count taken after the append, which is one past the last index; ViewPager clamps it

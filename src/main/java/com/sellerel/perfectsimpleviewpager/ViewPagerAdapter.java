@@ -42,7 +42,7 @@ class ViewPagerAdapter<T extends LinearLayout> extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes only the view from the container; the view stays in the list for reuse.
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
     @Override

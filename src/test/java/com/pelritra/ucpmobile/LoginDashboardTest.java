@@ -29,6 +29,8 @@ import com.pelritra.ucpmobile.ui.loan.repayment.LoanRepaymentScheduleActivityInt
 import com.pelritra.ucpmobile.ui.registration.SelectCooperativeActivity;
 import com.pelritra.ucpmobile.util.MyUtil;
 import com.pelritra.ucpmobile.web.dto.LoanProductResponseDto;
+import com.pelritra.ucpmobile.web.dto.LoanResponseDto;
+import com.sellerel.perfectsimpleviewpager.PerfectViewPagerLayout;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -275,5 +277,16 @@ public class LoginDashboardTest extends AppTestBase {
     /** Swipes the card's pager to the page. */
     private static void slide(View card, int page) {
         ((ViewPager) card.findViewById(R.id.pager)).setCurrentItem(page, true);
+    }
+
+    @Test
+    public void aLoanPageAddedToTheDashboardPagerIsShown() {
+        MainActivity main = dashboard("ada", "ada123");
+        waitFor(() -> visibleTexts(main).contains("Emergency Loan"));
+        PerfectViewPagerLayout<?, LoanResponseDto> loans = main.findViewById(R.id.loan_accounts_slider);
+        loans.addView(LoanResponseDto.builder().build());
+        idle();
+        int count = loans.getDtoList().size();
+        assertTrue(visibleTexts(main).contains(count + " of " + count));
     }
 }
