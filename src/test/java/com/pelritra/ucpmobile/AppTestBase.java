@@ -92,8 +92,9 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The texts of the dialog shown last; none before the first dialog. */
     public static List<String> dialogTexts() {
-        return visibleTexts(dialog().getWindow().getDecorView());
+        return dialog() == null ? new ArrayList<>() : visibleTexts(dialog().getWindow().getDecorView());
     }
 
     public static void click(Dialog dialog, int id) {

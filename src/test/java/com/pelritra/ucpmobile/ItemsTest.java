@@ -96,7 +96,7 @@ public class ItemsTest extends AppTestBase {
         select(choice, R.id.payment_mode_spinner, mode);
         choice.findViewById(R.id.proceed_btn).performClick();
         Activity manager = followStarted(choice);
-        waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.make_payment_button) != null);
         click(dialog(), R.id.make_payment_button);
         return followStarted(manager);
     }
@@ -196,7 +196,7 @@ public class ItemsTest extends AppTestBase {
         UcpServer.setPaymentsPaid(true);
         PaystackSdk.setChargeSucceeds(true);
         Activity paystack = payByCard(payInFull(payApprovedOrder(), 1));
-        waitFor(() -> dialog().findViewById(R.id.btnConfirm) != null);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.btnConfirm) != null);
         assertTrue(dialogTexts().containsAll(Arrays.asList("Payment successful", "Payment Reference: " + order(3).ref)));
         assertEquals("Paid Online", order(3).status + " " + order(3).payMode);
         click(dialog(), R.id.btnConfirm);
@@ -330,7 +330,7 @@ public class ItemsTest extends AppTestBase {
         select(choice, R.id.payment_mode_spinner, 3);
         choice.findViewById(R.id.proceed_btn).performClick();
         Activity manager = followStarted(choice);
-        waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.make_payment_button) != null);
         click(dialog(), R.id.make_payment_button);
         Activity ussd = followStarted(manager);
         ((PerfectSpinner<?, ?>) ussd.findViewById(R.id.bank_name_list_spinner)).setSelectedPosition(1);

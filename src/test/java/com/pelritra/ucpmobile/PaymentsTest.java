@@ -81,7 +81,7 @@ public class PaymentsTest extends AppTestBase {
     /** Picks online in the payment manager's choice, pays the summary and pays by card on the Paystack screen. */
     private static Activity payOnlineByCard(Activity manager) {
         click(dialog(), R.id.online_payment);
-        waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.make_payment_button) != null);
         assertTrue(dialogTexts().contains("Convenience Fee: ₦100.00"));
         click(dialog(), R.id.make_payment_button);
         return payByCard(followStarted(manager));
@@ -146,7 +146,7 @@ public class PaymentsTest extends AppTestBase {
         months.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.make_payment_layout).performClick();
 
         Activity paystack = payOnlineByCard(followStarted(schedule));
-        waitFor(() -> dialog().findViewById(R.id.btnConfirm) != null);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.btnConfirm) != null);
         assertTrue(dialogTexts().containsAll(Arrays.asList("₦11,300", "Payment successful", "Payment Reference: PSK00001001")));
         click(dialog(), R.id.btnConfirm);
         assertTrue(followStarted(paystack) instanceof MainActivity);
@@ -189,7 +189,7 @@ public class PaymentsTest extends AppTestBase {
         contribute(main, "1000");
         Activity manager = followStarted(main);
         click(dialog(), R.id.online_payment);
-        waitFor(() -> dialog().findViewById(R.id.make_payment_button) != null);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.make_payment_button) != null);
         UcpServer.stop();
         click(dialog(), R.id.make_payment_button);
         waitFor(manager::isFinishing);
