@@ -11,18 +11,23 @@ import android.widget.TextView;
 
 import com.pelritra.ucpmobile.ui.LoginActivity;
 import com.pelritra.ucpmobile.ui.MainActivity;
+import com.pelritra.ucpmobile.web.service.ApiServiceGenerator;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import co.paystack.android.PaystackSdk;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import standin.UcpServer;
 
 import static org.junit.Assert.assertTrue;
@@ -57,6 +62,13 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until every call made to the server so far is answered and its answer handled. */
+    public static void waitForServer() {
+        Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(ApiServiceGenerator.getDefaultApiService()), "this$0");
+        waitFor(() -> ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     /** Waits for the activity to start another one and starts it the way the system would. */

@@ -258,7 +258,7 @@ public class LoginDashboardTest extends AppTestBase {
     public void dashboardSlidersStayWithinShorterLists() {
         MainActivity main = dashboard("ada", "ada123");
         View loans = main.findViewById(R.id.home_loan_layout), items = main.findViewById(R.id.home_item_request_layout);
-        waitFor(() -> visibleTexts(items).contains("1 of 3"));
+        waitForServer(); // the dashboard asks twice as it first shows; a late answer would bring back the long lists
         slide(loans, 1);
         slide(items, 2);
         assertTrue(visibleTexts(loans).contains("2 of 2") && visibleTexts(items).contains("3 of 3"));
