@@ -101,6 +101,26 @@ public class ItemsTest extends AppTestBase {
         return followStarted(manager);
     }
 
+    /** Chooses bank teller for the approved order and fills the form's details, all but the teller's picture. */
+    private static Activity tellerForm() {
+        followStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()); // the bank list
+        Activity choice = payApprovedOrder();
+        select(choice, R.id.payment_option_spinner, 1);
+        select(choice, R.id.payment_mode_spinner, 2);
+        choice.findViewById(R.id.proceed_btn).performClick();
+        Activity manual = followStarted(choice);
+        select(manual, R.id.bank_spinner, 1);
+        ((EditText) manual.findViewById(R.id.bank_branch_et)).setText("Marina");
+        ((EditText) manual.findViewById(R.id.account_no_et)).setText("0123456789");
+        ((EditText) manual.findViewById(R.id.teller_no_et)).setText("TLR20250312");
+        manual.findViewById(R.id.payment_date_et).performClick();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(2025, 2, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        return manual;
+    }
+
     private static void select(Activity screen, int spinnerId, int position) {
         ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
         waitFor(() -> true);
@@ -158,21 +178,7 @@ public class ItemsTest extends AppTestBase {
 
     @Test
     public void paysAnApprovedOrderByBankTeller() {
-        followStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()); // the bank list
-        Activity choice = payApprovedOrder();
-        select(choice, R.id.payment_option_spinner, 1);
-        select(choice, R.id.payment_mode_spinner, 2);
-        choice.findViewById(R.id.proceed_btn).performClick();
-        Activity manual = followStarted(choice);
-        select(manual, R.id.bank_spinner, 1);
-        ((EditText) manual.findViewById(R.id.bank_branch_et)).setText("Marina");
-        ((EditText) manual.findViewById(R.id.account_no_et)).setText("0123456789");
-        ((EditText) manual.findViewById(R.id.teller_no_et)).setText("TLR20250312");
-        manual.findViewById(R.id.payment_date_et).performClick();
-        DatePickerDialog picker = (DatePickerDialog) dialog();
-        picker.updateDate(2025, 2, 12);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        Activity manual = tellerForm();
 
         manual.findViewById(R.id.upload_teller_btn).performClick();
         Activity upload = followStarted(manual);
@@ -297,19 +303,7 @@ public class ItemsTest extends AppTestBase {
 
     @Test
     public void bankTellerPaymentWithoutAConnectionSaysSo() throws IOException {
-        followStarted(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()); // the bank list
-        Activity choice = payApprovedOrder();
-        select(choice, R.id.payment_option_spinner, 1);
-        select(choice, R.id.payment_mode_spinner, 2);
-        choice.findViewById(R.id.proceed_btn).performClick();
-        Activity manual = followStarted(choice);
-        select(manual, R.id.bank_spinner, 1);
-        ((EditText) manual.findViewById(R.id.bank_branch_et)).setText("Marina");
-        ((EditText) manual.findViewById(R.id.account_no_et)).setText("0123456789");
-        ((EditText) manual.findViewById(R.id.teller_no_et)).setText("TLR20250312");
-        manual.findViewById(R.id.payment_date_et).performClick();
-        ((DatePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        Activity manual = tellerForm();
         manual.findViewById(R.id.upload_teller_btn).performClick();
         Robolectric.setupContentProvider(PicassoProvider.class);
         File teller = File.createTempFile("teller", ".jpg");

@@ -223,7 +223,7 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
    */
   public void setLoading(boolean loading) {
     this.loading = loading;
-    // The overlay is styled from the stored values each time loading starts, as initView does.
+    // The overlay is styled from the stored values each time loading starts; initView starts here too.
     uiBinding.loadingLayout.setVisibility(loading ? VISIBLE : GONE);
     if (loading) {
       uiBinding.loadingLayout.setBackgroundColor(loadingBgColor);
@@ -431,19 +431,8 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
     }
 
     //Begin Loading
-    uiBinding.loadingLayout.setVisibility(loading ? VISIBLE : GONE);
-    if (loading) {
-      uiBinding.loadingLayout.setBackgroundColor(loadingBgColor);
-      uiBinding.loadingText.setTextColor(loadingTextColor);
-      uiBinding.loadingText.setText(loadingText);
-      uiBinding.loadingText.setTextSize(loadingTextSize);
-      uiBinding.loadingText.setVisibility(showLoadingText ? VISIBLE : GONE);
-      uiBinding.loadingProgressBar.setVisibility(showLoadingProgressBar ? VISIBLE : GONE);
-    }
+    setLoading(loading);
     //End Loading
-
-    invalidate();
-    requestLayout();
   }
 
   /**
