@@ -215,6 +215,7 @@ public class PerfectViewPagerLayout<DataBinding extends ViewDataBinding, Dto ext
         item.setInitLayoutViewInterface(ilvi).initView(layoutId, dto);
       } catch (UnImplementedInterfaceException e) {
         Log.e("PERFECT_VIEW_PAGER", "Error: " + e.getMessage());
+        throw new IllegalArgumentException(e.getMessage(), e);
       }
       list.add(item);
     }

@@ -59,7 +59,11 @@ public class TransactionHistoryRVAdapter extends RecyclerView.Adapter<Transactio
     @Override
     public void onBindViewHolder(TransactionHistoryRVAdapter.TransactionHistoryViewHolder holder, int position) {
         // Any failure while binding a row is logged and swallowed, so a bad record leaves that row
-        // partly filled instead of ending the list.
+        // partly filled instead of ending the list; the recycled row's old texts are cleared first.
+        holder.tranDate.setText(null);
+        holder.tranAccNo.setText(null);
+        holder.tranNarration.setText(null);
+        holder.tranAmount.setText(null);
         try{
             TransactionHistoryResponseDto transactionHistoryResponseDto = transactionHistoryResponseDtoList.get(position);
             // The "T" between date and time is swapped for a space to fit "yyyy-MM-dd HH:mm:ss",

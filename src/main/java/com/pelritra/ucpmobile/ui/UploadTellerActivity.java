@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.ablanco.imageprovider.ImageProvider;
@@ -59,7 +60,7 @@ public class UploadTellerActivity extends BaseActivity {
             if (bitmap != null) {
                 ((ImageView) findViewById(R.id.teller_image)).setImageBitmap(bitmap);
                 storedImagePath = ImageStorageUtil.saveBitmapInPhoneStorage(bitmap, "teller-" + System.currentTimeMillis());
-                findViewById(R.id.proceed_btn).setEnabled(storedImagePath != null);
+                findViewById(R.id.proceed_btn).setEnabled(!TextUtils.isEmpty(storedImagePath));
             }
             return null;
         });

@@ -36,8 +36,8 @@ public class ImageStorageUtil {
 
 
     /**
-     * Returns the saved file's path, or an empty string when the folder cannot be made or any
-     * exception escapes.
+     * Returns the saved file's path, or an empty string when the folder cannot be made, the bytes
+     * cannot be written or any exception escapes.
      */
     public static String saveBitmapInPhoneStorage(Bitmap bm, String displayName) {
         File imageFile;
@@ -72,6 +72,7 @@ public class ImageStorageUtil {
                 fos.write(bytearray);
             } catch (Exception e) {
                 AppUtil.error("error occurred: " + e.getMessage());
+                return "";
             } finally {
 
                 if (fos != null) {

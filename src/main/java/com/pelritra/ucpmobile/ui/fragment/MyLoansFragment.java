@@ -109,8 +109,8 @@ public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLo
     {
         AppUtil.debug("calling get loans api...");
 
-        // The spinner is turned on here and off in onStart, which is the callback's own hook and
-        // not a sign that the request has finished.
+        // The spinner is turned on here and off in onStart, which the callback runs when the answer
+        // or a failure arrives.
         swipeRefreshLayout.setRefreshing(true);
         ApiServiceGenerator.getDefaultApiService().getLoans(new MyUtil(getContext()).getCustomerUserId(),
                 new MyUtil(getContext()).getCustomerNodeId())
@@ -150,8 +150,7 @@ public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLo
     }
 
     /**
-     * Fetches the schedule for one loan account and opens the schedule screen. That screen gets
-     * selectedLoan, which is set before this call in onLoanItemClick.
+     * Fetches the schedule for one loan account and opens the schedule screen for that loan.
      */
     private void callGetLoanSchedule(LoanResponseDto loanResponseDto)
     {
@@ -162,14 +161,13 @@ public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLo
                 .enqueue(new CustomRetrofitCallback<>(LoanRepaymentScheduleResponseList.class, new ApiResponseListener<LoanRepaymentScheduleResponseList>(){
                     @Override
                     public void onStart() {
-                        // Taps are unblocked as soon as the callback starts, not only once the
-                        // response arrives.
+                        // Taps are unblocked when the answer or a failure arrives.
                         clickTrapper.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onSuccess(LoanRepaymentScheduleResponseList loanRepaymentScheduleResponseList) {
-                        parentActivity.startActivity(new LoanRepaymentScheduleActivityIntentBuilder(selectedLoan, loanRepaymentScheduleResponseList)
+                        parentActivity.startActivity(new LoanRepaymentScheduleActivityIntentBuilder(loanResponseDto, loanRepaymentScheduleResponseList)
                                 .build(parentActivity));
                     }
 

@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
 
     private void initBindings() {
 
-        homeFragmentViewModel.getAgentTransactionsLiveData().observe(this, agentTx -> {
+        homeFragmentViewModel.getAgentTransactionsLiveData().observe(getViewLifecycleOwner(), agentTx -> {
             homeFragmentViewModel.setAcctDetailsListLoadingStatus(false);
             // acctDetailsListDataSource is created in initializeUI, after this observer is
             // registered; it is set by the time LiveData delivers, since delivery waits for the
@@ -135,17 +135,17 @@ public class HomeFragment extends BaseFragment {
         });
 
         homeFragmentViewModel.getPendingReqListLoadingStatus()
-                .observe(HomeFragment.this, isLoadingAcctDetailsList -> uiData
+                .observe(getViewLifecycleOwner(), isLoadingAcctDetailsList -> uiData
                         .accountsSwipeRefresh.setRefreshing(isLoadingAcctDetailsList != null ?
                                 isLoadingAcctDetailsList : false));
 
-        homeFragmentViewModel.getClearRecyclerView().observe(this, aBoolean -> {
+        homeFragmentViewModel.getClearRecyclerView().observe(getViewLifecycleOwner(), aBoolean -> {
             acctDetailsListDataSource.updateDataSet(new ArrayList<AccountDetailsDto>()).updateAdapter();
         });
 
         // Pull-to-refresh posts true here via loadAccountDetailsList; the fragment does the actual
         // fetch, keeping network calls out of the view model.
-        homeFragmentViewModel.callApiToGetAcctDetailsList().observe(this, isToCallApi -> {
+        homeFragmentViewModel.callApiToGetAcctDetailsList().observe(getViewLifecycleOwner(), isToCallApi -> {
             if (isToCallApi != null && isToCallApi) {
                 callUserDetailsApi();
             }

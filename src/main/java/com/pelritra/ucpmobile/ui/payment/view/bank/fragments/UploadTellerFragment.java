@@ -120,7 +120,7 @@ public class UploadTellerFragment extends BaseFragment {
         AppUtil.debug("image saved and path gotten successfully. path: " + storedImagePath);
         // Proceed is enabled and the path shared only when saving returned a path; otherwise the
         // image is shown but the step stays blocked.
-        if (storedImagePath != null) {
+        if (!TextUtils.isEmpty(storedImagePath)) {
             uiData.proceedBtn.setEnabled(true);
             sharedViewModel.setTellerImageFilePath(storedImagePath);
         }
