@@ -96,6 +96,7 @@ public class LoginDashboardTest extends AppTestBase {
     public void memberLogsInAndSeesAccountsLoansAndItemCountsFromTheServer() {
         MainActivity main = dashboard("ada", "ada123");
         waitFor(() -> visibleTexts(main).contains("₦250,000.00"));
+        waitForServer();
         List<String> texts = visibleTexts(main);
         long orders = UcpServer.orders(1001).stream().filter(o -> !"Cart".equals(o.status)).count();
         long running = UcpServer.loans(1001).stream().filter(l -> "4".equals(l.status)).count();
