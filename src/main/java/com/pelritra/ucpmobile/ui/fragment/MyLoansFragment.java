@@ -40,7 +40,6 @@ public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLo
     private RecyclerView transHistoryRv;
     private LoansRVAdapter loanAdapter;
     private List<LoanResponseDto> loanResponseDtos = new ArrayList<>();
-    private LoanResponseDto selectedLoan;
     private SwipeRefreshLayout swipeRefreshLayout;
     private TextView emptyList;
     /**
@@ -185,8 +184,6 @@ public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLo
 
     @Override
     public void onLoanItemClick(LoanResponseDto loanResponseDto) {
-        this.selectedLoan = loanResponseDto;
-
         // Status "1" means pending approval; such a loan has no schedule to fetch.
         if(loanResponseDto.getStatus().equalsIgnoreCase("1"))
             appUtil.toastShort("Loan is pending approval");
