@@ -221,7 +221,7 @@ public class MyUtil {
                 .addViewSetupInterface(view -> {
                     ((TextView) view.findViewById(R.id.subject)).setText(subject);
                     if (TextUtils.isEmpty(body)) {
-                        ((View) view.findViewById(R.id.body)).setVisibility(View.GONE);
+                        view.findViewById(R.id.body).setVisibility(View.GONE);
                     } else {
                         ((TextView) view.findViewById(R.id.body)).setText(body);
                     }

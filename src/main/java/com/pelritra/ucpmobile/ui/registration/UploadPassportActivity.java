@@ -84,11 +84,11 @@ public class UploadPassportActivity extends BaseActivity {
     }
 
     private void initializeUi() {
-        accountImageImageView = (CircleImageView) findViewById(R.id.account_image);
-        progressBar = (ProgressBar) findViewById(R.id.proceed_progress_bar);
-        createAccountButton = (Button) findViewById(R.id.create_acct_btn);
-        generalError = (TextView) findViewById(R.id.general_message);
-        snapLayoutButton = (LinearLayout) findViewById(R.id.snap_layout_button);
+        accountImageImageView = findViewById(R.id.account_image);
+        progressBar = findViewById(R.id.proceed_progress_bar);
+        createAccountButton = findViewById(R.id.create_acct_btn);
+        generalError = findViewById(R.id.general_message);
+        snapLayoutButton = findViewById(R.id.snap_layout_button);
 
         //disable create account button
         createAccountButton.setEnabled(false);

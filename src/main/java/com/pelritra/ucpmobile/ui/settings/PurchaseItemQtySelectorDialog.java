@@ -69,7 +69,7 @@ public class PurchaseItemQtySelectorDialog {
         // The selling price goes through BigDecimal before becoming a double for display.
         itemCost.setText(AppUtil.getFormatedCurrencyAmount(new BigDecimal(purchaseItem.getSellingPrice()).doubleValue()));
         helperText = dialogView.findViewById(R.id.existing_password_et_hint);
-        purchaseTotal  = (TextView) dialogView.findViewById(R.id.purchase_cost);
+        purchaseTotal  = dialogView.findViewById(R.id.purchase_cost);
         progressBar = dialogView.findViewById(R.id.proceed_progress_bar);
         generalMessage = dialogView.findViewById(R.id.general_message);
         itemPurchaseQtyEt = dialogView.findViewById(R.id.item_purchase_qty);
