@@ -70,8 +70,7 @@ public class SnapImageSourceLayoutBindingImpl extends SnapImageSourceLayoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for every id while storing nothing.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -134,8 +134,6 @@ public class AppUtil {
      *
      */
     public static String resizeAndCompressImageBeforeSend(Context context, String imageFile, String imageToCompressName, int maxBytesAccepted) {
-        final int MAX_IMAGE_SIZE = maxBytesAccepted; // max final file size in bytes
-
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -160,7 +158,7 @@ public class AppUtil {
             streamLength = bmpPicByteArray.length;
             compressQuality -= 5;
             Log.d("compressBitmap", "Size: " + streamLength / 1024 + " kb");
-        } while (streamLength >= MAX_IMAGE_SIZE && compressQuality >= 0);
+        } while (streamLength >= maxBytesAccepted && compressQuality >= 0);
 
         try {
             //save the resized and compressed file to disk cache
@@ -230,8 +228,7 @@ public class AppUtil {
         String stringTenant = mPref.getString(R.string.tenant);
         Gson gson = new Gson();
         Type type = new TypeToken<TenantList>(){}.getType();
-        TenantList tenantList = gson.fromJson(stringTenant, type);
-        return tenantList;
+        return gson.fromJson(stringTenant, type);
     }
     public void saveSuccessfulLoginCredentials(String username, String password) {
         mPref.applyString(R.string.username, username);

@@ -17,7 +17,6 @@ public class ImageStorageUtil {
      */
     private static File createProfilePicDirectory() {
         AppUtil.debug("about to create directory");
-        File path;
         // get the picture directory in external storage
         File picDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File dir = new File(picDir, "ucp");
@@ -30,8 +29,7 @@ public class ImageStorageUtil {
             return null;
         }
         AppUtil.debug("directory created successfully");
-        path = dir;
-        return path;
+        return dir;
     }
 
 

@@ -255,8 +255,7 @@ public class MyUtil {
     public CustomerDetailsSummaryResponseDto getCustomerDetails() {
         String detailJson = appUtil.mPref.getString(R.string.customer_account_details);
         Gson gson = new Gson();
-        CustomerDetailsSummaryResponseDto response = gson.fromJson(detailJson, CustomerDetailsSummaryResponseDto.class);
-        return response;
+        return gson.fromJson(detailJson, CustomerDetailsSummaryResponseDto.class);
     }
 
     /**

@@ -122,8 +122,7 @@ public class UploadPassportActivity extends BaseActivity {
         registrationDto.setPassportImagePath(compressed_image_path);
         AppUtil.debug("compressed_image_path: " + compressed_image_path);
 
-        Intent intent = new RegisterConfirmationActivityIntentBuilder(registrationDto).build(this);
-        startActivity(intent);
+        startActivity(new RegisterConfirmationActivityIntentBuilder(registrationDto).build(this));
 
 
     }
