@@ -259,8 +259,8 @@ public class AppUtil {
     }
 
     public String currencyFormat(Double amount){
-        String amount2 = new DecimalFormat("#,###.##").format(amount);
-        return context.getString(R.string.naira)+amount2;
+        String formattedAmount = new DecimalFormat("#,###.##").format(amount);
+        return context.getString(R.string.naira)+formattedAmount;
     }
 
 

@@ -178,17 +178,17 @@ public class SelectCooperativeActivity extends BaseActivity implements Cooperati
     }
 
     @Override
-    public boolean onQueryTextSubmit(String newsText) {
+    public boolean onQueryTextSubmit(String query) {
 
-        coopListRVAdapter.getFilter().filter(newsText);
+        coopListRVAdapter.getFilter().filter(query);
         // Returning false lets the SearchView keep its default handling.
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String newsText) {
+    public boolean onQueryTextChange(String newText) {
 
-        coopListRVAdapter.getFilter().filter(newsText);
+        coopListRVAdapter.getFilter().filter(newText);
         return false;
     }
 

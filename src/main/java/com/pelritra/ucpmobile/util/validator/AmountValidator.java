@@ -51,20 +51,20 @@ public class AmountValidator extends SimpleStringInputValidator {
         if(!input.isEmpty()) {
             // Non-numeric text makes the BigDecimal constructor throw NumberFormatException, which
             // is reported as invalid input.
-            BigDecimal biggy;
+            BigDecimal amount;
             try {
-                biggy = new BigDecimal(input.trim().replace(",", ""));
+                amount = new BigDecimal(input.trim().replace(",", ""));
             } catch (NumberFormatException e) {
                 throw new InvalidInputException(String.format("%s should be a number", getFieldName()));
             }
 
             // The amount must not be below minValue; an amount equal to it passes. Comparison goes
             // through double.
-            if(biggy.doubleValue() < minValue.doubleValue()) {
+            if(amount.doubleValue() < minValue.doubleValue()) {
                 String errorMessage = String.format("%s should be greater than %s", getFieldName(),
                         AppUtil.getFormatedCurrencyAmount(minValue.doubleValue()));
                 throw new InvalidInputException(errorMessage);
-            } else if(maxValue.doubleValue() > (new BigDecimal(0).doubleValue()) && biggy.doubleValue() > maxValue.doubleValue()) {
+            } else if(maxValue.doubleValue() > (new BigDecimal(0).doubleValue()) && amount.doubleValue() > maxValue.doubleValue()) {
                 String errorMessage = String.format("%s should be less than %s", getFieldName(),
                         AppUtil.getFormatedCurrencyAmount(maxValue.doubleValue()));
                 throw new InvalidInputException(errorMessage);
