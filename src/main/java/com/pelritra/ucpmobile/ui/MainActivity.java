@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements
                 loadFragment(approvalFragment, approvalFragment.getFragmentTag());
                 break;
             case R.id.nav_make_contributions:
-                AppUtil.debug("opening makeManualItemPurchase contributions");
+                AppUtil.debug("opening make contributions");
                 MakeContributionFragment contributionFragment = MakeContributionFragment.newInstance();
                 loadFragment(contributionFragment, contributionFragment.getFragmentTag());
                 break;
