@@ -209,11 +209,10 @@ public interface UcpApiService {
     Call<WithdrawalRequestResponseDto> makeWithdrawalRequestCall(@Body WithdrawalRequestDto withdrawalRequestDto);
 
     /**
-     * The first argument is sent as "id" and the second as "nodeid", in that order, whatever the
-     * Java parameter names say.
+     * The first argument is sent as "id" and the second as "nodeid", in that order.
      */
     @GET(GET_WITHDRAWAL_REQUEST)
-    Call<WithdrawalRequestListResponseList> getWithdrawalRequests(@Query("id") String node_id, @Query("nodeid") String node_name);
+    Call<WithdrawalRequestListResponseList> getWithdrawalRequests(@Query("id") String customerUserId, @Query("nodeid") String nodeId);
 
     @POST(POST_LOAN_APPLICATION)
     Call<LoanApplicationResponseDto> makeLoanApplication(@Body LoanApplicationRequestDto loanApplicationRequestDto);
