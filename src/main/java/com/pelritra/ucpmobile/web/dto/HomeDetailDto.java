@@ -20,8 +20,5 @@ public class HomeDetailDto implements Serializable{
     public CustomerAccountResponseDto accountDto;
     public CustomerBalanceResponseDto balanceDto;
     public CooperativeResponseDto cooperativeResponseDto;
-    /**
-     * Despite the singular name, this holds a list of loan statuses.
-     */
-    public List<LoanStatusResponseDto> loanStatusResponseDto;
+    public List<LoanStatusResponseDto> loanStatusList;
 }
