@@ -77,7 +77,7 @@ public class UcpServer {
         }
     }
 
-    public static void main(String[] a) throws InterruptedException {
+    public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("Cooperative stand-in server on http://localhost:" + PORT + "/");
         Thread.currentThread().join();
