@@ -36,7 +36,7 @@ public abstract class FragmentPendingRequestsBinding extends android.databinding
     }
     @Deprecated
     public static FragmentPendingRequestsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FragmentPendingRequestsBinding)android.databinding.ViewDataBinding.<FragmentPendingRequestsBinding>inflateInternal(inflater, R.layout.fragment_pending_requests, root, attachToRoot, bindingComponent);
+        return android.databinding.ViewDataBinding.<FragmentPendingRequestsBinding>inflateInternal(inflater, R.layout.fragment_pending_requests, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates without a parent, so the root is not attached.
@@ -46,7 +46,7 @@ public abstract class FragmentPendingRequestsBinding extends android.databinding
     }
     @Deprecated
     public static FragmentPendingRequestsBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentPendingRequestsBinding)android.databinding.ViewDataBinding.<FragmentPendingRequestsBinding>inflateInternal(inflater, R.layout.fragment_pending_requests, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.<FragmentPendingRequestsBinding>inflateInternal(inflater, R.layout.fragment_pending_requests, null, false, bindingComponent);
     }
     /**
      * The view must come from R.layout.fragment_pending_requests.

@@ -89,12 +89,12 @@ public class PendingRequestsFragment extends BaseFragment {
         // response arrives; rows appear only through refreshList.
         adapter = new PendingRequestsListRVAdapter(getContext(), new ArrayList<>() );
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getContext());
-        pendingRequestRv = (RecyclerView) parentView.findViewById(R.id.pending_requests_rv);
+        pendingRequestRv = parentView.findViewById(R.id.pending_requests_rv);
         pendingRequestRv.setLayoutManager(mLayoutManager);
         pendingRequestRv.setAdapter(adapter);
-        emptyList = (TextView) parentView.findViewById(R.id.empty_list);
+        emptyList = parentView.findViewById(R.id.empty_list);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) parentView.findViewById(R.id.refresh_pending_requests_rv);
+        swipeRefreshLayout = parentView.findViewById(R.id.refresh_pending_requests_rv);
         // A pull-to-refresh repeats the same request; nothing cancels an earlier call, so two
         // quick pulls can both update the list.
         swipeRefreshLayout.setOnRefreshListener(() -> callGetPendingRequestsApi());

@@ -92,12 +92,12 @@ public class RetirementFragment extends BaseFragment implements View.OnClickList
 
 
     private void initializeUi() {
-        paymentModeSpinner = (Spinner) parentView.findViewById(R.id.payment_mode_spinner);
-        paymentModeHelperText = (TextView) parentView.findViewById(R.id.retirement_spinner_et_helper_text);
-        retirementProgressBar = (ProgressBar) parentView.findViewById(R.id.retirement_progress_bar);
-        retirementBtn = (Button) parentView.findViewById(R.id.proceed_btn);
-        retirementDetailsLayout = (LinearLayout) parentView.findViewById(R.id.retirement_details_layout);
-        generalMessage = (TextView) parentView.findViewById(R.id.general_message);
+        paymentModeSpinner = parentView.findViewById(R.id.payment_mode_spinner);
+        paymentModeHelperText = parentView.findViewById(R.id.retirement_spinner_et_helper_text);
+        retirementProgressBar = parentView.findViewById(R.id.retirement_progress_bar);
+        retirementBtn = parentView.findViewById(R.id.proceed_btn);
+        retirementDetailsLayout = parentView.findViewById(R.id.retirement_details_layout);
+        generalMessage = parentView.findViewById(R.id.general_message);
 
         // Proceed starts disabled, and only the error path below turns it back on; a successful
         // details fetch leaves its state to cancelLoading.

@@ -83,7 +83,7 @@ public class TransactionHistoryFragment extends BaseFragment
                 transactionHistoryResponseDtoList);
         transAdapter.setOnTransactionListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getContext());
-        RecyclerView rv = (RecyclerView) parentView.findViewById(R.id.transaction_history_rv);
+        RecyclerView rv = parentView.findViewById(R.id.transaction_history_rv);
         rv.setLayoutManager(mLayoutManager);
         rv.setAdapter(transAdapter);
         setupRecyclerView();

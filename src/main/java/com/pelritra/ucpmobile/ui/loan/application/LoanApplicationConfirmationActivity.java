@@ -50,14 +50,14 @@ public class LoanApplicationConfirmationActivity extends BaseActivity {
 
 
     private void setUpUi() {
-        TextView loanAmountTv = (TextView) findViewById(R.id.loan_amount_tv);
-        TextView loanTenureTv = (TextView) findViewById(R.id.loan_tenure_tv);
-        TextView loanProductNameTv = (TextView) findViewById(R.id.loan_product_name_tv);
-        TextView guarantorsTv = (TextView) findViewById(R.id.guarantor_name_tv);
-        TextView guarantorTitle = (TextView) findViewById(R.id.guarantor_title_tv);
-        loadProgressBar = (ProgressBar) findViewById(R.id.load_progress_bar);
-        generalMessage = (TextView) findViewById(R.id.general_message);
-        loanApplicationBtn = (Button) findViewById(R.id.loan_application_button);
+        TextView loanAmountTv = findViewById(R.id.loan_amount_tv);
+        TextView loanTenureTv = findViewById(R.id.loan_tenure_tv);
+        TextView loanProductNameTv = findViewById(R.id.loan_product_name_tv);
+        TextView guarantorsTv = findViewById(R.id.guarantor_name_tv);
+        TextView guarantorTitle = findViewById(R.id.guarantor_title_tv);
+        loadProgressBar = findViewById(R.id.load_progress_bar);
+        generalMessage = findViewById(R.id.general_message);
+        loanApplicationBtn = findViewById(R.id.loan_application_button);
 
         // getPayAmount() is parsed by BigDecimal; a value that is not a decimal number throws
         // NumberFormatException. The amount reaches the formatter as a double.

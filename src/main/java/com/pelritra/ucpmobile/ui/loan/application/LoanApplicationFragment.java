@@ -98,21 +98,21 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
    * entry 0 is always the "choose product" prompt, so real products start at position 1.
    */
   private void initializeUi() {
-    amountToLoanEt = (MaterialEditText) parentView.findViewById(R.id.loan_amount_et);
-    loanReasonEt = (MaterialEditText) parentView.findViewById(R.id.loan_reason_et);
-    productSpinnerHelperText = (TextView) parentView.findViewById(R.id.loan_product_et_helper_text);
-    amountToLoanHelperText = (TextView) parentView.findViewById(R.id.loan_amount_et_helper_text);
-    tenureEtHelperText = (TextView) parentView.findViewById(R.id.loan_tenure_et_helper_text);
-    loanReasonHelperText = (TextView) parentView.findViewById(R.id.loan_reason_et_helper_text);
-    chooseGuarantorBtn = (Button) parentView.findViewById(R.id.calculate_loan_repayment);
-    generalMessage = (TextView) parentView.findViewById(R.id.general_message);
-    getGuarantorsProgressBar = (ProgressBar) parentView.findViewById(R.id.choose_guarantor_progress_bar);
-    loanRequirementsProgressBar = (ProgressBar) parentView.findViewById(R.id.loan_requirements_progress_bar);
-    formBodyLayout = (LinearLayout) parentView.findViewById(R.id.form_body_layout);
+    amountToLoanEt = parentView.findViewById(R.id.loan_amount_et);
+    loanReasonEt = parentView.findViewById(R.id.loan_reason_et);
+    productSpinnerHelperText = parentView.findViewById(R.id.loan_product_et_helper_text);
+    amountToLoanHelperText = parentView.findViewById(R.id.loan_amount_et_helper_text);
+    tenureEtHelperText = parentView.findViewById(R.id.loan_tenure_et_helper_text);
+    loanReasonHelperText = parentView.findViewById(R.id.loan_reason_et_helper_text);
+    chooseGuarantorBtn = parentView.findViewById(R.id.calculate_loan_repayment);
+    generalMessage = parentView.findViewById(R.id.general_message);
+    getGuarantorsProgressBar = parentView.findViewById(R.id.choose_guarantor_progress_bar);
+    loanRequirementsProgressBar = parentView.findViewById(R.id.loan_requirements_progress_bar);
+    formBodyLayout = parentView.findViewById(R.id.form_body_layout);
     formBodyLayout.setVisibility(View.GONE);
     chooseGuarantorBtn.setOnClickListener(this);
-    tenureEt = (MaterialEditText) parentView.findViewById(R.id.loan_tenure_et);
-    productSpinner = (Spinner) parentView.findViewById(R.id.loan_product_spinner);
+    tenureEt = parentView.findViewById(R.id.loan_tenure_et);
+    productSpinner = parentView.findViewById(R.id.loan_product_spinner);
     ArrayList<String> productList = new ArrayList<>();
     productList.add(getString(R.string.choose_loan_product));
     productList.addAll(AccountProduct.getProductNameList(AccountProduct.ProductMode.LOAN_APPLICATION));
@@ -210,7 +210,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
         .getFormatedCurrencyAmount(Double.parseDouble(getAppTextUtil().getString(amountToLoanEt))));
     ((TextView) view.findViewById(R.id.duration_value)).setText(String.format("%s%s",
         getAppTextUtil().getString(tenureEt), loanRequirementsDto.getFreqName().trim()));
-    RecyclerView rv = (RecyclerView) view.findViewById(R.id.monthly_schedule_rv);
+    RecyclerView rv = view.findViewById(R.id.monthly_schedule_rv);
     LinearLayoutManager lm = new LinearLayoutManager(getContext());
     LoanCalculatorResultRVAdapter adapter = new LoanCalculatorResultRVAdapter(getContext(), listData, loanRequirementsDto.getFreqName().trim());
     rv.setLayoutManager(lm);

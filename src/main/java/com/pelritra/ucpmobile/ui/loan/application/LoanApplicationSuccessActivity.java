@@ -26,8 +26,8 @@ public class LoanApplicationSuccessActivity extends BaseActivity {
         LoanApplicationSuccessActivityIntentBuilder.inject(getIntent(), this);
         setMyToolBarTitle("Success");
         setUpToolBarImage(R.drawable.ic_nav_back);
-        TextView successMessageEt = (TextView) findViewById(R.id.success_message_et);
-        TextView refNoEt = (TextView) findViewById(R.id.ref_no_et);
+        TextView successMessageEt = findViewById(R.id.success_message_et);
+        TextView refNoEt = findViewById(R.id.ref_no_et);
 
         // The success message is set only when retVal is "0"; any other value leaves the layout's
         // default text.

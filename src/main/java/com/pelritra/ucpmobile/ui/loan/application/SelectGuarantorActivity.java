@@ -49,11 +49,11 @@ public class SelectGuarantorActivity extends BaseActivity implements GuarantorLi
     }
 
     private void initializeUi() {
-        SearchView searchView = (SearchView) findViewById(R.id.search_filter);
+        SearchView searchView = findViewById(R.id.search_filter);
         proceedBtnLayout = findViewById(R.id.proceed_btn_layout);
 
-        footerScrollView = (HorizontalScrollView) findViewById(R.id.footer_scroll_view);
-        footerTextView = (TextView) findViewById(R.id.footer_text);
+        footerScrollView = findViewById(R.id.footer_scroll_view);
+        footerTextView = findViewById(R.id.footer_text);
         // numberOfGuarantors is unboxed here, so a missing extra throws. Picks the plural string
         // above one, e.g. 2 gives "Choose 2" plus the plural word.
         defaultFooterMessage = String.format("Choose %s %s", numberOfGuarantors, getString(numberOfGuarantors > 1 ? R.string.guarantors : R.string.guarantor));
@@ -63,7 +63,7 @@ public class SelectGuarantorActivity extends BaseActivity implements GuarantorLi
         guarantorListRVAdapter.setOnCoopListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        RecyclerView guarantorListRV = (RecyclerView) findViewById(R.id.guarantor_list_rv);
+        RecyclerView guarantorListRV = findViewById(R.id.guarantor_list_rv);
 
         guarantorListRV.setLayoutManager(linearLayoutManager);
         guarantorListRV.setAdapter(guarantorListRVAdapter);
