@@ -36,7 +36,7 @@ public class LoansForApprovalFragment extends BaseFragment implements LoansForAp
 
     private OnFragmentInteractionListener mListener;
 
-    private RecyclerView transHistoryRv;
+    private RecyclerView loanRv;
     private FrameLayout clickTrapperLayout;
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -90,9 +90,9 @@ public class LoansForApprovalFragment extends BaseFragment implements LoansForAp
         loanAdapter.setOnLoanItemApprovalClickListener(this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        transHistoryRv = parentView.findViewById(R.id.loan_rv);
-        transHistoryRv.setLayoutManager(layoutManager);
-        transHistoryRv.setAdapter(loanAdapter);
+        loanRv = parentView.findViewById(R.id.loan_rv);
+        loanRv.setLayoutManager(layoutManager);
+        loanRv.setAdapter(loanAdapter);
 
         clickTrapperLayout = parentView.findViewById(R.id.click_trapper_layout);
 
@@ -129,10 +129,10 @@ public class LoansForApprovalFragment extends BaseFragment implements LoansForAp
                                 // Shows either the list or the empty-state text, never both. The
                                 // adapter is refreshed after this in both cases.
                                 if (body.isEmpty()){
-                                    transHistoryRv.setVisibility(View.GONE);
+                                    loanRv.setVisibility(View.GONE);
                                     emptyList.setVisibility(View.VISIBLE);
                                 }else {
-                                    transHistoryRv.setVisibility(View.VISIBLE);
+                                    loanRv.setVisibility(View.VISIBLE);
                                     emptyList.setVisibility(View.GONE);
                                 }
 

@@ -37,7 +37,7 @@ import java.util.List;
 public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLoanItemClickListener {
     private OnFragmentInteractionListener mListener;
 
-    private RecyclerView transHistoryRv;
+    private RecyclerView loanRv;
     private LoansRVAdapter loanAdapter;
     private List<LoanResponseDto> loanResponseDtos = new ArrayList<>();
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -93,9 +93,9 @@ public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLo
         loanAdapter = new LoansRVAdapter(getContext(), loanResponseDtos);
         loanAdapter.setOnLoanItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        transHistoryRv = parentView.findViewById(R.id.loan_rv);
-        transHistoryRv.setLayoutManager(linearLayoutManager);
-        transHistoryRv.setAdapter(loanAdapter);
+        loanRv = parentView.findViewById(R.id.loan_rv);
+        loanRv.setLayoutManager(linearLayoutManager);
+        loanRv.setAdapter(loanAdapter);
         emptyList = parentView.findViewById(R.id.empty_list);
         clickTrapper = parentView.findViewById(R.id.click_trapper_layout);
         parentView.findViewById(R.id.loan_application_button).setOnClickListener(v -> startActivity(new Intent(parentActivity, LoanApplicationActivity.class)));
@@ -127,11 +127,11 @@ public class MyLoansFragment extends BaseFragment implements LoansRVAdapter.OnLo
                         // Toggles the list and the empty message so that only one of them is ever
                         // shown.
                         if(loanResponseList.isEmpty()) {
-                            transHistoryRv.setVisibility(View.GONE);
+                            loanRv.setVisibility(View.GONE);
                             emptyList.setVisibility(View.VISIBLE);
                         }
                         else {
-                            transHistoryRv.setVisibility(View.VISIBLE);
+                            loanRv.setVisibility(View.VISIBLE);
                             emptyList.setVisibility(View.GONE);
                         }
                     }
