@@ -51,7 +51,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
   private MaterialEditText amountToLoanEt, loanReasonEt, tenureEt;
   private Spinner productSpinner;
   private TextView productSpinnerHelperText, amountToLoanHelperText, tenureEtHelperText, loanReasonHelperText, generalMessage;
-  private Button chooseGuarantorBtn;
+  private Button calculateRepaymentBtn;
   private ProgressBar getGuarantorsProgressBar, loanRequirementsProgressBar;
   private View[] formViews;
   private LinearLayout formBodyLayout;
@@ -104,13 +104,13 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
     amountToLoanHelperText = parentView.findViewById(R.id.loan_amount_et_helper_text);
     tenureEtHelperText = parentView.findViewById(R.id.loan_tenure_et_helper_text);
     loanReasonHelperText = parentView.findViewById(R.id.loan_reason_et_helper_text);
-    chooseGuarantorBtn = parentView.findViewById(R.id.calculate_loan_repayment);
+    calculateRepaymentBtn = parentView.findViewById(R.id.calculate_loan_repayment);
     generalMessage = parentView.findViewById(R.id.general_message);
     getGuarantorsProgressBar = parentView.findViewById(R.id.choose_guarantor_progress_bar);
     loanRequirementsProgressBar = parentView.findViewById(R.id.loan_requirements_progress_bar);
     formBodyLayout = parentView.findViewById(R.id.form_body_layout);
     formBodyLayout.setVisibility(View.GONE);
-    chooseGuarantorBtn.setOnClickListener(this);
+    calculateRepaymentBtn.setOnClickListener(this);
     tenureEt = parentView.findViewById(R.id.loan_tenure_et);
     productSpinner = parentView.findViewById(R.id.loan_product_spinner);
     ArrayList<String> productList = new ArrayList<>();
@@ -229,13 +229,13 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
     if (!validateFields(false)) {
       return;
     }
-    getAppTextUtil().startLoading(chooseGuarantorBtn, getGuarantorsProgressBar);
+    getAppTextUtil().startLoading(calculateRepaymentBtn, getGuarantorsProgressBar);
     AppUtil.debug("calling get guarantor api...");
     ApiServiceGenerator.getDefaultApiService().getGuarantors(new MyUtil(getContext()).getCustomerNodeId()).enqueue(new CustomRetrofitCallback<GetGuarantorsResponseList>(GetGuarantorsResponseList.class, new ApiResponseListener<GetGuarantorsResponseList>() {
       @Override
       public void onStart() {
         // The spinner is cleared as soon as the callback starts, before the outcome is known.
-        getAppTextUtil().cancelLoading(chooseGuarantorBtn, getGuarantorsProgressBar);
+        getAppTextUtil().cancelLoading(calculateRepaymentBtn, getGuarantorsProgressBar);
       }
 
       @Override
@@ -268,7 +268,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
     if (!validateFields(true)) {
       return;
     }
-    getAppTextUtil().startLoading(chooseGuarantorBtn, getGuarantorsProgressBar);
+    getAppTextUtil().startLoading(calculateRepaymentBtn, getGuarantorsProgressBar);
     AppUtil.debug("calling calculate loan api...");
     // The tenure is read as a decimal number, so "010" is 10, and the amount keeps its fraction.
     LoanCalculatorRequestDto loanCalculatorRequestDtoBody = LoanCalculatorRequestDto.builder()
@@ -281,7 +281,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
     ApiServiceGenerator.getDefaultApiService().calculatorLoan(loanCalculatorRequestDtoBody).enqueue(new CustomRetrofitCallback<LoanCalculatorResponseList>(LoanCalculatorResponseList.class, new ApiResponseListener<LoanCalculatorResponseList>() {
           @Override
           public void onStart() {
-            getAppTextUtil().cancelLoading(chooseGuarantorBtn, getGuarantorsProgressBar);
+            getAppTextUtil().cancelLoading(calculateRepaymentBtn, getGuarantorsProgressBar);
           }
 
           @Override
@@ -314,7 +314,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
     } else {
       getAppTextUtil().showEditTextError(productSpinnerHelperText, "");
     }
-    getAppTextUtil().startLoading(chooseGuarantorBtn, loanRequirementsProgressBar);
+    getAppTextUtil().startLoading(calculateRepaymentBtn, loanRequirementsProgressBar);
     AppUtil.debug("calling get loan application requirements api with product code: " + productCode);
     ApiServiceGenerator.getDefaultApiService().getLoanRequirementsApi(productCode, new MyUtil(getContext()).getCustomerNodeId()).enqueue(new CustomRetrofitCallback<LoanRequirementsResponseDto>(LoanRequirementsResponseDto.class, new ApiResponseListener<LoanRequirementsResponseDto>() {
           @Override
@@ -332,7 +332,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
             formBodyLayout.setVisibility(View.VISIBLE);
             tenureEt.setHint(selectedProductFreqName);
             tenureEt.setFloatingLabelText(selectedProductFreqName);
-            chooseGuarantorBtn.setEnabled(true);
+            calculateRepaymentBtn.setEnabled(true);
           }
 
           @Override
@@ -435,7 +435,7 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
     if (position == 0) {
       loanRequirementsProgressBar.setVisibility(View.GONE);
       formBodyLayout.setVisibility(View.GONE);
-      chooseGuarantorBtn.setEnabled(false);
+      calculateRepaymentBtn.setEnabled(false);
     } else {
       String productCode = AccountProduct.getCodeFromName((String) productSpinner.getSelectedItem());
       formBodyLayout.setVisibility(View.GONE);
