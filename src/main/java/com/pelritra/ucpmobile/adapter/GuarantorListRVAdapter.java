@@ -88,7 +88,7 @@ public class GuarantorListRVAdapter  extends BaseSelectableRVAdapter<GuarantorLi
         return guarantorDtoFilteredList.size();
     }
 
-    public void setOnCoopListener(OnGuarantorItemClickListener mListener) {
+    public void setOnGuarantorItemClickListener(OnGuarantorItemClickListener mListener) {
         this.mListener = mListener;
     }
 

@@ -60,7 +60,7 @@ public class SelectGuarantorActivity extends BaseActivity implements GuarantorLi
         footerTextView.setText(defaultFooterMessage);
 
         guarantorListRVAdapter = new GuarantorListRVAdapter(this, guarantorList);
-        guarantorListRVAdapter.setOnCoopListener(this);
+        guarantorListRVAdapter.setOnGuarantorItemClickListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView guarantorListRV = findViewById(R.id.guarantor_list_rv);
