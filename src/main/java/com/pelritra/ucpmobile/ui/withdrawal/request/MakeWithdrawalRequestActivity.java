@@ -78,12 +78,12 @@ public class MakeWithdrawalRequestActivity extends BaseActivity {
 
     public void makeRequest(View view) {
         if (validateFields()) {
-            String totalSavingsBalance = String.format("You are about make a withdrawal request of %s", AppUtil.getFormatedCurrencyAmount(new BigDecimal(getAppTextUtil().getString(amountToWithdraw)).doubleValue()));
+            String confirmationMessage = String.format("You are about make a withdrawal request of %s", AppUtil.getFormatedCurrencyAmount(new BigDecimal(getAppTextUtil().getString(amountToWithdraw)).doubleValue()));
             MyDialogButtonHandle myDialogButtonHandle = MyDialogButtonHandle.builder()
                     .negativeButtonHandle("Cancel")
                     .positiveButtonHandle("Proceed")
                     .build();
-            appUtil.showCustomAlertDialog(null, totalSavingsBalance, true, myDialogButtonHandle, new MyAlertDialogInterface() {
+            appUtil.showCustomAlertDialog(null, confirmationMessage, true, myDialogButtonHandle, new MyAlertDialogInterface() {
                 @Override
                 public void onPositiveButtonClicked(DialogInterface dialog) {
                     callMakeWithdrawalRequestApi();
