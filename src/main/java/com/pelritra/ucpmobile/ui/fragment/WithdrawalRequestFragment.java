@@ -102,8 +102,7 @@ public class WithdrawalRequestFragment extends BaseFragment {
         makeRequestBtn = parentView.findViewById(R.id.make_request_button);
 
         makeRequestBtn.setOnClickListener(v -> {
-            Intent mIntent = new Intent(getContext(), MakeWithdrawalRequestActivity.class);
-            startActivity(mIntent);
+            startActivity(new Intent(getContext(), MakeWithdrawalRequestActivity.class));
         });
 
         swipeRefreshLayout = parentView.findViewById(R.id.refresh_withdrawal_requests);

@@ -121,8 +121,7 @@ public class MakeWithdrawalRequestActivity extends BaseActivity {
                     public void onSuccess(WithdrawalRequestResponseDto responseDto) {
                         if (responseDto.getRetVal().equalsIgnoreCase("0")) {
                             if (responseDto.getSuccessMessage().getSuccessCode() == 0) {
-                                WithdrawalRequestSuccessActivityIntentBuilder intentBuilder = new WithdrawalRequestSuccessActivityIntentBuilder(responseDto);
-                                startActivity(intentBuilder.build(MakeWithdrawalRequestActivity.this));
+                                startActivity(new WithdrawalRequestSuccessActivityIntentBuilder(responseDto).build(MakeWithdrawalRequestActivity.this));
                                 finish();
                             } else {
                                 AppUtil.error("An error occurred");

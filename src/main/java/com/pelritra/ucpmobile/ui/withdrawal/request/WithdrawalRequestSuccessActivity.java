@@ -37,8 +37,7 @@ public class WithdrawalRequestSuccessActivity extends BaseActivity {
 
     public void close(View view) {
         //navigate back to the home page
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivityClosingOthers(intent);
+        startActivityClosingOthers(new Intent(this, MainActivity.class));
     }
 
     @Override
