@@ -39,18 +39,18 @@ public class LoanCalculatorResultRVAdapter extends RecyclerView.Adapter<LoanCalc
 
     @Override
     public void onBindViewHolder(LoanCalculatorResultRVAdapter.LoanCalculatorResultViewHolder holder, int position) {
-        LoanCalculatorResponseDto optionResponseDto = calculatorResponseList.get(position);
+        LoanCalculatorResponseDto calculatorResponseDto = calculatorResponseList.get(position);
         holder.freqName.setText(freqName);
         // The repayment, principal and interest amounts all go through the same currency
         // formatter.
-        holder.totalMonthRepayment.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(optionResponseDto.getTotalRepayment()).doubleValue()));
-        holder.principalAmount.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(optionResponseDto.getPrincipalAmount()).doubleValue()));
-        holder.interestAmount.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(optionResponseDto.getInterestAmount()).doubleValue()));
+        holder.totalMonthRepayment.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(calculatorResponseDto.getTotalRepayment()).doubleValue()));
+        holder.principalAmount.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(calculatorResponseDto.getPrincipalAmount()).doubleValue()));
+        holder.interestAmount.setText(AppUtil.getFormatedCurrencyAmount(BigDecimal.valueOf(calculatorResponseDto.getInterestAmount()).doubleValue()));
         // The percent sign is appended as text; a rate of 12.5 shows as "12.5%".
-        holder.interestRate.setText(String.format("%s%s", optionResponseDto.getInterestRate(), "%"));
+        holder.interestRate.setText(String.format("%s%s", calculatorResponseDto.getInterestRate(), "%"));
         // The server date has a "T" between date and time, so it is swapped for a space to match
         // the "yyyy-MM-dd HH:mm:ss" pattern; "2024-03-01T00:00:00" shows as "1 Mar 2024".
-        holder.monthDueDate.setText(MyUtil.formatDate(optionResponseDto.getDateDue().trim().replace("T", " "), "yyyy-MM-dd HH:mm:ss", "d MMM yyyy"));
+        holder.monthDueDate.setText(MyUtil.formatDate(calculatorResponseDto.getDateDue().trim().replace("T", " "), "yyyy-MM-dd HH:mm:ss", "d MMM yyyy"));
         // Row numbers are one-based from the adapter position, so position 0 shows "1:".
         holder.monthNo.setText(String.format("%s:", String.valueOf(position + 1)));
     }

@@ -104,9 +104,9 @@ public class LoansForApprovalRVAdapter extends RecyclerView.Adapter<LoansForAppr
     }
 
     public interface OnLoanApprovalItemClickListener {
-        void onLoanItemApproveClick(LoansForApprovalResponseDto loansForApprovalRequestDto, int position);
+        void onLoanItemApproveClick(LoansForApprovalResponseDto loan, int position);
 
-        void onLoanItemRejectClick(LoansForApprovalResponseDto loansForApprovalRequestDto, int position);
+        void onLoanItemRejectClick(LoansForApprovalResponseDto loan, int position);
     }
 
 }
