@@ -328,10 +328,10 @@ public class LoanApplicationFragment extends BaseFragment implements View.OnClic
           public void onSuccess(LoanRequirementsResponseDto data) {
             loanRequirementsDto = data;
             // With a frequency name of "Months", the hint reads "Enter Loan Tenure (Months)".
-            String selectedProductFreqName = String.format("Enter Loan Tenure (%s)", loanRequirementsDto.getFreqName().trim());
+            String tenureHint = String.format("Enter Loan Tenure (%s)", loanRequirementsDto.getFreqName().trim());
             formBodyLayout.setVisibility(View.VISIBLE);
-            tenureEt.setHint(selectedProductFreqName);
-            tenureEt.setFloatingLabelText(selectedProductFreqName);
+            tenureEt.setHint(tenureHint);
+            tenureEt.setFloatingLabelText(tenureHint);
             calculateRepaymentBtn.setEnabled(true);
           }
 
