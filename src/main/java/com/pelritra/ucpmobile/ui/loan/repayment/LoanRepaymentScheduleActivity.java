@@ -93,7 +93,6 @@ public class LoanRepaymentScheduleActivity extends BaseActivity implements Month
         balance = findViewById(R.id.balance);
         loanAmount = findViewById(R.id.loan_amount);
         loanWithInterest = findViewById(R.id.loan_and_interest);
-        loanWithInterest = findViewById(R.id.loan_and_interest);
         clickTrapper = findViewById(R.id.click_trapper_layout);
 
         // Runs before the adapter is built and assumes the schedule list passed in the intent has
