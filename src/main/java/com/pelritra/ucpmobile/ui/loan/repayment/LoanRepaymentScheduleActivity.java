@@ -382,7 +382,7 @@ public class LoanRepaymentScheduleActivity extends BaseActivity implements Month
 
     @Override
     public void onRepaymentItemClick(LoanRepaymentScheduleResponseDto schedule) {
-        AppUtil.debug("about to makeManualItemPurchase payment");
+        AppUtil.debug("about to make payment");
         // Kept for the whole payment flow: the callbacks read the account, product code and
         // installment number from it.
         selectedMonth = schedule;

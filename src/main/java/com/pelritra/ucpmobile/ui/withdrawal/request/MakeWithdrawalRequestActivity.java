@@ -100,7 +100,7 @@ public class MakeWithdrawalRequestActivity extends BaseActivity {
     }
 
     private void callMakeWithdrawalRequestApi() {
-        AppUtil.debug("calling the makeManualItemPurchase withdrawal request api");
+        AppUtil.debug("calling the make withdrawal request api");
         getAppTextUtil().startLoading(proceedBtn, proceedProgress);
         WithdrawalRequestDto withdrawalRequestDto = WithdrawalRequestDto.builder()
                 .accountno(new MyUtil(this).getAccountNumberFromAccountName((String) accountSpinner.getSelectedItem()))
