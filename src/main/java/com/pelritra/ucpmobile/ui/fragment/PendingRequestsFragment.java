@@ -69,8 +69,7 @@ public class PendingRequestsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The cast assumes the host is always MainActivity; any other host throws
         // ClassCastException here, before the view exists.
-        MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.setMyToolBarTitle(getString(R.string.nav_pending_requests));
+        ((MainActivity) getActivity()).setMyToolBarTitle(getString(R.string.nav_pending_requests));
     }
 
 

@@ -63,8 +63,7 @@ public class TransactionHistoryFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.setMyToolBarTitle(getString(R.string.transaction_history));
+        ((MainActivity) getActivity()).setMyToolBarTitle(getString(R.string.transaction_history));
     }
 
 
