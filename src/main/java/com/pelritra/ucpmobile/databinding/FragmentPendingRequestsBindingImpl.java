@@ -61,9 +61,8 @@ public class FragmentPendingRequestsBindingImpl extends FragmentPendingRequestsB
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
         // Returns true for every id, even though this layout declares no variables.
-        return variableSet;
+        return true;
     }
 
     @Override

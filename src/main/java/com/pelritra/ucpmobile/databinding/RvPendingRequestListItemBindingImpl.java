@@ -90,8 +90,7 @@ public class RvPendingRequestListItemBindingImpl extends RvPendingRequestListIte
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any id, so a caller cannot tell an unknown variable from an accepted
         // one.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
