@@ -126,15 +126,15 @@ public class HomeFragment extends BaseFragment {
 
     private void initBindings() {
 
-        homeFragmentViewModel.getAgentTransactionsLiveData().observe(getViewLifecycleOwner(), agentTx -> {
+        homeFragmentViewModel.getAcctDetailsListLiveData().observe(getViewLifecycleOwner(), acctDetailsList -> {
             homeFragmentViewModel.setAcctDetailsListLoadingStatus(false);
             // acctDetailsListDataSource is created in initializeUI, after this observer is
             // registered; it is set by the time LiveData delivers, since delivery waits for the
             // fragment to be started.
-            acctDetailsListDataSource.updateDataSet(agentTx).updateAdapter();
+            acctDetailsListDataSource.updateDataSet(acctDetailsList).updateAdapter();
         });
 
-        homeFragmentViewModel.getPendingReqListLoadingStatus()
+        homeFragmentViewModel.getAcctDetailsListLoadingStatus()
                 .observe(getViewLifecycleOwner(), isLoadingAcctDetailsList -> uiData
                         .accountsSwipeRefresh.setRefreshing(isLoadingAcctDetailsList != null ?
                                 isLoadingAcctDetailsList : false));
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment {
         });
 
         uiData.homeLoanLayout.setUpHomeLoanLayout(mainActivity, loanList)
-                .setLayoutClick((currentDto, paidList) -> {
+                .setLayoutClick((currentDto, dtoList) -> {
                     callGetLoanSchedule(currentDto);
                 });
 

@@ -38,11 +38,11 @@ public class HomeFragmentViewModel extends ViewModel {
         return callApiToGetAcctDetailsList;
     }
 
-    public MutableLiveData<List<AccountDetailsDto>> getAgentTransactionsLiveData() {
+    public MutableLiveData<List<AccountDetailsDto>> getAcctDetailsListLiveData() {
         return acctDetailsListLiveData;
     }
 
-    public MutableLiveData<Boolean> getPendingReqListLoadingStatus() {
+    public MutableLiveData<Boolean> getAcctDetailsListLoadingStatus() {
         return acctDetailsListLoadingStatus;
     }
 
