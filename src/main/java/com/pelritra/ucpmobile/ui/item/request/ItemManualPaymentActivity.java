@@ -187,7 +187,7 @@ public class ItemManualPaymentActivity extends BaseActivity implements DatePicke
         }
         // Height is measured after layout and later used as the expansion target for
         // toggleLayoutExpansion.
-        calculateCollapsedHeight();
+        calculateExpandedHeight();
     }
 
     /**
@@ -496,7 +496,7 @@ public class ItemManualPaymentActivity extends BaseActivity implements DatePicke
 
     }
 
-    public void calculateCollapsedHeight() {
+    public void calculateExpandedHeight() {
         AppUtil.debug("calculating screen height, collapsed height and expansion height");
         View purchaseItemView = findViewById(R.id.purchase_item_layout);
         ViewTreeObserver vto = purchaseItemView.getViewTreeObserver();

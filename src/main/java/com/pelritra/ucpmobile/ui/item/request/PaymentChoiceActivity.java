@@ -147,7 +147,7 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
         appUtil.setupSpinner(savingAccountSelectorSpinner, memberAccountList, R.layout.spinner_item_text, R.layout.spinner_dropdown_item, null);
         // Registers a one-shot layout listener. The expanded height is unknown, and stays 0, until
         // the first layout pass finishes.
-        calculateCollapsedHeight();
+        calculateExpandedHeight();
     }
 
     /**
@@ -301,7 +301,7 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
         // The layout's current visibility decides the direction. GONE means it is collapsed, so
         // this call expands it.
         final boolean isExpanding = purchaseItemLayout.getVisibility() == View.GONE;
-        // Height runs between 0 and the measured height from calculateCollapsedHeight. If that
+        // Height runs between 0 and the measured height from calculateExpandedHeight. If that
         // height is still 0, expanding animates to nothing.
         final int fromHeight = isExpanding ? 0 : itemPurchaseLayoutHeight ; // 0 = collapsed height.
         final int toHeight = isExpanding ? itemPurchaseLayoutHeight : 0;
@@ -360,7 +360,7 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
     /**
      * Measures the expanded height of the purchase item layout once it has been laid out
      */
-    public void calculateCollapsedHeight(){
+    public void calculateExpandedHeight(){
         AppUtil.debug("calculating screen height, collapsed height and expansion height");
         final View layoutView = findViewById(R.id.purchase_item_layout);
         final ViewTreeObserver viewTreeObserver = layoutView.getViewTreeObserver();
