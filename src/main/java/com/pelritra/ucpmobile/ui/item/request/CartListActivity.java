@@ -195,7 +195,7 @@ public class CartListActivity extends BaseActivity implements CartItemListRVAdap
                 .build(), true, false);
         // Only the new quantity is taken from the dialog; the name, code and price come from the
         // cart item.
-        purchaseItemQtySelectorDialog.setListener((request1) -> {
+        purchaseItemQtySelectorDialog.setListener((addToCartRequest) -> {
             this.swipeRefreshLayout.setRefreshing(true);
             UpdateCartItemRequest request = UpdateCartItemRequest.builder()
                     .nodeId(Integer.parseInt(new MyUtil(this).getCustomerNodeId()))
@@ -203,7 +203,7 @@ public class CartListActivity extends BaseActivity implements CartItemListRVAdap
                     .itemId(item.getItemId())
                     .itemName(item.getItemName())
                     .sellPrice(item.getSellingPrice())
-                    .quantity(request1.getQuantity())
+                    .quantity(addToCartRequest.getQuantity())
                     .build();
             ApiServiceGenerator.getDefaultApiService().updateItemRequest(request)
                     .enqueue(new CustomRetrofitCallback<>(UpdateCartItemResponse.class, new ApiResponseListener<UpdateCartItemResponse>() {
