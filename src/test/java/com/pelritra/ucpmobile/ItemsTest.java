@@ -18,6 +18,7 @@ import com.pelritra.ucpmobile.ui.MainActivity;
 import com.pelritra.ucpmobile.ui.SplashScreenActivity;
 import com.pelritra.ucpmobile.ui.payment.dto.PaymentResponseDto;
 import com.pelritra.ucpmobile.ui.payment.util.PaymentUtil;
+import com.pelritra.ucpmobile.util.AppConstant;
 import com.pelritra.ucpmobile.web.dto.CoralPayBank;
 import com.sellerel.perfectspinner.view.PerfectSpinner;
 import com.squareup.picasso.PicassoProvider;
@@ -307,7 +308,7 @@ public class ItemsTest extends AppTestBase {
         manual.findViewById(R.id.upload_teller_btn).performClick();
         Robolectric.setupContentProvider(PicassoProvider.class);
         File teller = File.createTempFile("teller", ".jpg");
-        shadowOf(manual).receiveResult(shadowOf(manual).getNextStartedActivity(), 389, new Intent().putExtra("upload.teller.bundle.key", teller.getPath()));
+        shadowOf(manual).receiveResult(shadowOf(manual).getNextStartedActivity(), AppConstant.UPLOAD_TELLER_ACTIVITY_RESULT_CODE, new Intent().putExtra("upload.teller.bundle.key", teller.getPath()));
 
         UcpServer.stop();
         manual.findViewById(R.id.make_offline_payment_btn).performClick();

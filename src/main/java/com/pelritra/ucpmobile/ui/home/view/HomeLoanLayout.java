@@ -13,6 +13,7 @@ import com.pelritra.ucpmobile.databinding.HomeLoanLayoutBinding;
 import com.pelritra.ucpmobile.databinding.HomeLoanSliderItemLayoutBinding;
 import com.pelritra.ucpmobile.ui.BaseActivity;
 import com.pelritra.ucpmobile.ui.loan.application.LoanApplicationActivity;
+import com.pelritra.ucpmobile.util.AppConstant;
 import com.pelritra.ucpmobile.util.MyUtil;
 import com.pelritra.ucpmobile.web.dto.LoanResponseDto;
 import com.sellerel.perfectsimpleviewpager.PerfectViewPagerLayout;
@@ -82,7 +83,8 @@ public class HomeLoanLayout extends LinearLayout {
         this.initialDtoPosition = Math.max(0, Math.min(initialDtoPosition, loanList.size() - 1));
         // status "4" is running, "1" is pending
         uiData.loanSummary.setText(String.format("Running: %s  |  Pending: %s",
-                MyUtil.getLoanStatusCount(loanList, "4"), MyUtil.getLoanStatusCount(loanList, "1")));
+                MyUtil.getLoanStatusCount(loanList, AppConstant.LOAN_STATUS_RUNNING_CODE),
+                MyUtil.getLoanStatusCount(loanList, AppConstant.LOAN_STATUS_PENDING_CODE)));
         // Runs before the pager is built so the "n of m" label is right from the start; index 0 of
         // 3 gives "1 of 3".
         updatePageInfo(loanList, initialDtoPosition);

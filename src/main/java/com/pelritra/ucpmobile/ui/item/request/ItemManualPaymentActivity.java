@@ -228,7 +228,7 @@ public class ItemManualPaymentActivity extends BaseActivity implements DatePicke
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // the upload teller screen reports its result with code 389
-        if (resultCode == 389) {
+        if (resultCode == AppConstant.UPLOAD_TELLER_ACTIVITY_RESULT_CODE) {
             if (data != null) {
                 AppUtil.debug("Result received from the upload teller activity");
                 // This local shadows the field; the field is set inside setTellerImage.
