@@ -183,24 +183,24 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
         // are not checked.
         if(!areFieldsValid()){// if fields is not valid do not continue
             return;
-        }if(paymentOptionsSpinner.getSelectedItemPosition() == 2){// if payment option is 2 then it is a loan, we are without payment then we can jux do the api call
+        }if(paymentOptionsSpinner.getSelectedItemPosition() == AppConstant.PAY_LATER_OPTION){// if payment option is 2 then it is a loan, we are without payment then we can jux do the api call
             callOnlineItemPurchaseApi();
         }else{
             // Payment mode positions are: 1 online, 2 manual, 3 USSD, 4 savings account. Position
             // 0 is never reached here, because areFieldsValid rejects it.
-            if(paymentModeSpinner.getSelectedItemPosition() == 1){// we doing payment..
+            if(paymentModeSpinner.getSelectedItemPosition() == AppConstant.ONLINE_MODE){// we doing payment..
                 makePayment(PaymentMethod.ONLINE_METHOD);
-            }else if(paymentModeSpinner.getSelectedItemPosition() == 2){// manual payment..
+            }else if(paymentModeSpinner.getSelectedItemPosition() == AppConstant.BANK_PAYMENT_MODE){// manual payment..
                 // This default covers an option position outside 1 to 3, so paymentInfo is never
                 // null when the manual payment screen is started.
                 ItemPurchasePaymentInfo paymentInfo = ItemPurchasePaymentInfo.builder().build();
-                if(paymentOptionsSpinner.getSelectedItemPosition() == 1){// the selected position is cash payment.
+                if(paymentOptionsSpinner.getSelectedItemPosition() == AppConstant.PAY_NOW_OPTION){// the selected position is cash payment.
                     paymentInfo = ItemPurchasePaymentInfo.builder()
-                            .paymentOptionIndex(1)
+                            .paymentOptionIndex(AppConstant.PAY_NOW_OPTION)
                             .amount(BigDecimal.valueOf(committedItem.getTotalPrice()))
                             .purchaseItem(committedItem)
                             .build();
-                }else if(paymentOptionsSpinner.getSelectedItemPosition() == 2) {// loan without advanced payment..
+                }else if(paymentOptionsSpinner.getSelectedItemPosition() == AppConstant.PAY_LATER_OPTION) {// loan without advanced payment..
                     paymentInfo = ItemPurchasePaymentInfo.builder()
                             .paymentOptionIndex(1)
                             .amount(BigDecimal.valueOf(committedItem.getTotalPrice()))
@@ -208,11 +208,11 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
                             .loanTenure(Integer.parseInt(loanTenureET.getText().toString()))
                             .purchaseItem(committedItem)
                             .build();
-                }else if(paymentOptionsSpinner.getSelectedItemPosition() == 3){// advance payment..
+                }else if(paymentOptionsSpinner.getSelectedItemPosition() == AppConstant.ADVANCE_PAYMENT_OPTION){// advance payment..
                     // The advance amount is parsed from the raw field text. areFieldsValid has
                     // already made sure that text is not empty.
                     paymentInfo = ItemPurchasePaymentInfo.builder()
-                            .paymentOptionIndex(3)
+                            .paymentOptionIndex(AppConstant.ADVANCE_PAYMENT_OPTION)
                             .amount(new BigDecimal(advanceAmountEt.getText().toString()))
                             .loanMessage(loanMessage.getText().toString())
                             .loanTenure(Integer.parseInt(loanTenureET.getText().toString()))
@@ -221,9 +221,9 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
                 }
                 // pass the payment info dto to the payment page for user assistance.
                 startActivity(new ItemManualPaymentActivityIntentBuilder(paymentInfo, paymentRef).build(this));
-            }else if(paymentModeSpinner.getSelectedItemPosition() == 4){// savings account payment..
+            }else if(paymentModeSpinner.getSelectedItemPosition() == AppConstant.SAVINGS_MODE){// savings account payment..
                 callSavingPaymentItemPurchaseApi();
-            }else if(paymentModeSpinner.getSelectedItemPosition() == 3) {// ussd payment..
+            }else if(paymentModeSpinner.getSelectedItemPosition() == AppConstant.USSD_MODE) {// ussd payment..
                 makePayment(PaymentMethod.USSD_METHOD);
             }
         }
@@ -257,7 +257,7 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
         // Options 2 and 3 both lead to a loan, so both need a tenure. Only option 3 also needs an
         // advance amount.
         if(paymentOptionsSpinner.getSelectedItemPosition() > 1){
-            if(paymentOptionsSpinner.getSelectedItemPosition() == 3){// advanced payment..
+            if(paymentOptionsSpinner.getSelectedItemPosition() == AppConstant.ADVANCE_PAYMENT_OPTION){// advanced payment..
                 if(TextUtils.isEmpty(advanceAmountEt.getText())){
                     advanceAmountHelperText.setText("Enter a advance payment");
                     return false;
@@ -275,14 +275,14 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
 
         // Option 2 hides the mode spinner and resets it to 0, so checking the mode here would
         // always fail for a full loan.
-        if(paymentOptionsSpinner.getSelectedItemPosition() != 2){ // payment mode is only needed when the option is not a full loan.
+        if(paymentOptionsSpinner.getSelectedItemPosition() != AppConstant.PAY_LATER_OPTION){ // payment mode is only needed when the option is not a full loan.
             if(paymentModeSpinner.getSelectedItemPosition() == 0){
                 paymentModeModeHelperText.setText("Select A Payment Mode");
                 return false;
             }else{
                 paymentModeModeHelperText.setText("");
             }
-            if(paymentModeSpinner.getSelectedItemPosition() == 4){ // if savings payment is selected confirm a saving account is picked..
+            if(paymentModeSpinner.getSelectedItemPosition() == AppConstant.SAVINGS_MODE){ // if savings payment is selected confirm a saving account is picked..
                 if(savingAccountSelectorSpinner.getSelectedItemPosition() == 0){
                     savingsAccountSelectorHelperText.setText("Select A Savings Account");
                     return false;
@@ -391,9 +391,9 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
             paymentModeSpinnerLayout.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
-                case 1: // no option to be taken..
+                case AppConstant.PAY_NOW_OPTION: // no option to be taken..
                     break;
-                case 2: // show loan text and hide payment modes since no payment is made now..
+                case AppConstant.PAY_LATER_OPTION: // show loan text and hide payment modes since no payment is made now..
                     loanLayout.setVisibility(View.VISIBLE);
                     loanMessage.setText(String.format("The total cost of %s will be paid as loan",
                             AppUtil.getFormatedCurrencyAmount(committedItem.getTotalPrice())));
@@ -403,7 +403,7 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
                     paymentModeSpinner.setSelection(0);
                     savingsAccountSelectorLayout.setVisibility(View.GONE);
                     break;
-                case 3: // advanced option selected, show advance layout
+                case AppConstant.ADVANCE_PAYMENT_OPTION: // advanced option selected, show advance layout
                     advanceAmountLayout.setVisibility(View.VISIBLE);
             }
         }else if(adapterView.getId() == R.id.payment_mode_spinner){ // if payment mode is savings, show the savings account spinner else hide it..
@@ -412,11 +412,11 @@ public class PaymentChoiceActivity extends BaseActivity implements AdapterView.O
             savingsAccountSelectorLayout.setVisibility(View.GONE);
             switch (position){
                 case 0:
-                case 1:
-                case 2: // no option
-                case 3: // ussd payment
+                case AppConstant.ONLINE_MODE:
+                case AppConstant.BANK_PAYMENT_MODE: // no option
+                case AppConstant.USSD_MODE: // ussd payment
                     break;
-                case 4: // show savings account options..
+                case AppConstant.SAVINGS_MODE: // show savings account options..
                     savingsAccountSelectorLayout.setVisibility(View.VISIBLE);
             }
         }
