@@ -55,11 +55,11 @@ public class CommittedItemsActivity extends BaseActivity {
         // through refreshList.
         committedItemListRVAdapter = new CommittedItemListRVAdapter(this, committedItemList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        committedItemListRV = (RecyclerView) findViewById(R.id.committed_items_rv);
+        committedItemListRV = findViewById(R.id.committed_items_rv);
         committedItemListRV.setLayoutManager(mLayoutManager);
         committedItemListRV.setAdapter(committedItemListRVAdapter);
-        emptyList = (TextView) findViewById(R.id.empty_list);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_committed_items);
+        emptyList = findViewById(R.id.empty_list);
+        swipeRefreshLayout = findViewById(R.id.refresh_committed_items);
 
         // A pull-to-refresh simply repeats the full list request.
         swipeRefreshLayout.setOnRefreshListener(() -> {

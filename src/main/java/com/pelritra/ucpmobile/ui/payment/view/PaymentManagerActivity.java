@@ -131,7 +131,7 @@ public class PaymentManagerActivity extends BaseActivity {
           boolean extraItems = !paymentDto.getExtraPaymentItems().isEmpty();
           TextView paymentTitle = view.findViewById(R.id.payment_title);
           TextView paymentSubject = view.findViewById(R.id.payment_subject);
-          Button makePaymentButton = (Button) view.findViewById(R.id.make_payment_button);
+          Button makePaymentButton = view.findViewById(R.id.make_payment_button);
           if (paymentMethod == PaymentMethod.ONLINE_METHOD)
             makePaymentButton.setText(R.string.make_online_payment_btn_text);
           else if (paymentMethod == PaymentMethod.BANK_METHOD)
