@@ -2,7 +2,6 @@ package com.pelritra.ucpmobile.ui.home;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,9 +181,7 @@ public class HomeFragment extends BaseFragment {
                         binding.setAcctDetails(dto);
 
                         binding.parentLayout.setOnClickListener(v -> {
-                            Intent mIntent = new AccountActivityIntentBuilder(dto).build
-                                    (getContext());
-                            startActivity(mIntent);
+                            startActivity(new AccountActivityIntentBuilder(dto).build(getContext()));
                         });
                     }
                 });
@@ -312,9 +309,8 @@ public class HomeFragment extends BaseFragment {
                         // Uses the clicked loan, since the user may slide to another before the
                         // reply; a null context means the fragment was detached, so none opens.
                         if (getContext() != null) {
-                            Intent mIntent = new LoanRepaymentScheduleActivityIntentBuilder
-                                    (currentLoan, result).build(getContext());
-                            startActivity(mIntent);
+                            startActivity(new LoanRepaymentScheduleActivityIntentBuilder
+                                    (currentLoan, result).build(getContext()));
                         }
                     }
 

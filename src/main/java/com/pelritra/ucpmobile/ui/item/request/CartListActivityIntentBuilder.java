@@ -11,9 +11,7 @@ public final class CartListActivityIntentBuilder {
    * Creates an Intent that launches CartListActivity.
    */
   public Intent build(Context context) {
-    Intent intent = new Intent(context, CartListActivity.class);
-
-    return intent;
+    return new Intent(context, CartListActivity.class);
   }
 
   public static void inject(Intent intent, CartListActivity activity) {

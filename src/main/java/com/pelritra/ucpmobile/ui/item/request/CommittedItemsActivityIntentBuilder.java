@@ -8,8 +8,7 @@ public final class CommittedItemsActivityIntentBuilder {
      * The intent carries no extras; this screen loads everything itself.
      */
     public Intent build(Context context) {
-        Intent intent = new Intent(context, CommittedItemsActivity.class);
-        return intent;
+        return new Intent(context, CommittedItemsActivity.class);
     }
 
     /**

@@ -142,10 +142,9 @@ public class ItemManualPaymentActivity extends BaseActivity implements DatePicke
             AppUtil.hideSoftKeyboard(ItemManualPaymentActivity.this);
 
             Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-            DatePickerDialog dpg = new DatePickerDialog(this, this, cal.get(Calendar.YEAR),
+            new DatePickerDialog(this, this, cal.get(Calendar.YEAR),
                     cal.get(Calendar.MONTH),
-                    cal.get(Calendar.DAY_OF_MONTH));
-            dpg.show();
+                    cal.get(Calendar.DAY_OF_MONTH)).show();
         });
 
         bankBranchHelperTv = findViewById(R.id.bank_branch_et_helper_text);
@@ -368,8 +367,7 @@ public class ItemManualPaymentActivity extends BaseActivity implements DatePicke
     }
 
     public void openSuccessActivity(String message) {
-        Intent intent = new ItemRequestSuccessActivityIntentBuilder(message).build(this);
-        startActivity(intent);
+        startActivity(new ItemRequestSuccessActivityIntentBuilder(message).build(this));
         // Finishing here keeps back from the success screen from returning to a request that was
         // already submitted.
         finish();
@@ -531,8 +529,7 @@ public class ItemManualPaymentActivity extends BaseActivity implements DatePicke
 
         // The value keeps a trailing space. setUpManPaymentDetailsUi trims it, but the request
         // sends it as is.
-        String monthValue = dayOfMonthVal + "/" + monthVal + "/" + year + " ";
-        paymentDateEt.setText(monthValue);
+        paymentDateEt.setText(dayOfMonthVal + "/" + monthVal + "/" + year + " ");
     }
 
     @Override
