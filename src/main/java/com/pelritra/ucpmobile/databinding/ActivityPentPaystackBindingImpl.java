@@ -75,9 +75,8 @@ public class ActivityPentPaystackBindingImpl extends ActivityPentPaystackBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
         // No variables exist, so every id is reported as accepted and then ignored.
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -167,8 +167,7 @@ public class ActivitySubmitCreditCardBindingImpl extends ActivitySubmitCreditCar
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -96,9 +96,8 @@ public class ActivityUssdPaymentBindingImpl extends ActivityUssdPaymentBinding  
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
             // Always returns true, even though this layout has no variable with any id.
-            return variableSet;
+            return true;
     }
 
     @Override

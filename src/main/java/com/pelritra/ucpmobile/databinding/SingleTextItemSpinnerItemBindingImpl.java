@@ -66,8 +66,7 @@ public class SingleTextItemSpinnerItemBindingImpl extends SingleTextItemSpinnerI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Always true, even for ids this binding does not know.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
