@@ -78,7 +78,7 @@ public abstract class FragmentHomeBinding extends android.databinding.ViewDataBi
     }
     @Deprecated
     public static FragmentHomeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FragmentHomeBinding)android.databinding.ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, bindingComponent);
+        return android.databinding.ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates without a parent, so the root is not attached.
@@ -88,7 +88,7 @@ public abstract class FragmentHomeBinding extends android.databinding.ViewDataBi
     }
     @Deprecated
     public static FragmentHomeBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentHomeBinding)android.databinding.ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, null, false, bindingComponent);
     }
     /**
      * Binds an already-inflated view. The view must come from R.layout.fragment_home.

@@ -46,7 +46,7 @@ public abstract class HomeAcctRvItemBinding extends android.databinding.ViewData
     }
     @Deprecated
     public static HomeAcctRvItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (HomeAcctRvItemBinding)android.databinding.ViewDataBinding.<HomeAcctRvItemBinding>inflateInternal(inflater, R.layout.home_acct_rv_item, root, attachToRoot, bindingComponent);
+        return android.databinding.ViewDataBinding.<HomeAcctRvItemBinding>inflateInternal(inflater, R.layout.home_acct_rv_item, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates without a parent, so the root is not attached.
@@ -56,7 +56,7 @@ public abstract class HomeAcctRvItemBinding extends android.databinding.ViewData
     }
     @Deprecated
     public static HomeAcctRvItemBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
-        return (HomeAcctRvItemBinding)android.databinding.ViewDataBinding.<HomeAcctRvItemBinding>inflateInternal(inflater, R.layout.home_acct_rv_item, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.<HomeAcctRvItemBinding>inflateInternal(inflater, R.layout.home_acct_rv_item, null, false, bindingComponent);
     }
     /**
      * The view must come from R.layout.home_acct_rv_item.
