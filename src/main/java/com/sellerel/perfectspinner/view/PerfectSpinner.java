@@ -48,7 +48,7 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
   private String disableDisplayText;
   private boolean focusable;
   private String descriptionText;
-  private View.OnClickListener perfectEditTextClickListener;
+  private View.OnClickListener perfectSpinnerClickListener;
   private boolean enable;
   private int disableDisplayTextColor;
   private int descriptionTextColor;
@@ -742,11 +742,11 @@ public class PerfectSpinner<DataBinding extends ViewDataBinding, Dto extends Ser
 
   @Override
   public void setOnClickListener(OnClickListener clickListener) {
-    perfectEditTextClickListener = clickListener;
+    perfectSpinnerClickListener = clickListener;
     // The click goes to the inner Spinner, not to this layout, and the listener gets this view as
     // the source.
     getSpinner().setOnClickListener(view -> {
-      this.perfectEditTextClickListener.onClick(this);
+      this.perfectSpinnerClickListener.onClick(this);
     });
   }
 
