@@ -57,7 +57,7 @@ class ViewPagerAdapter<T extends LinearLayout> extends PagerAdapter {
         // Finds the page's current index by identity; views no longer in the list get
         // POSITION_NONE and are removed.
         for (int i = 0; i < getCount(); i++) {
-            if ((View) object == views.get(i)) {
+            if (object == views.get(i)) {
                 return i;
             }
         }
