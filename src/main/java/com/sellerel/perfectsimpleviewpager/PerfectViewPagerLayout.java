@@ -138,8 +138,8 @@ public class PerfectViewPagerLayout<DataBinding extends ViewDataBinding, Dto ext
   /**
    * Replaces the adapter with one page per dto; startPosition should lie within the list.
    */
-  public void setUpViewLayout(List<Dto> dtoList, int startPosition, int layoutId, InitLayoutViewInterface<DataBinding, Dto> ilvi) {
-    pagerAdapter = new ViewPagerAdapter<>(getViewRenderedWithData(dtoList, layoutId, ilvi), getContext());
+  public void setUpViewLayout(List<Dto> dtoList, int startPosition, int layoutId, InitLayoutViewInterface<DataBinding, Dto> initLayoutViewInterface) {
+    pagerAdapter = new ViewPagerAdapter<>(getViewRenderedWithData(dtoList, layoutId, initLayoutViewInterface), getContext());
     uiData.pager.setAdapter(pagerAdapter);
     uiData.pager.setCurrentItem(startPosition, true);
     // Arrow visibility is set for the start page only; onPageSelected keeps it in step after that.
@@ -203,7 +203,7 @@ public class PerfectViewPagerLayout<DataBinding extends ViewDataBinding, Dto ext
     return pagerAdapter.getView(uiData.pager.getCurrentItem()).getDto();
   }
 
-  private List<PerfectViewPagerLayoutItem<DataBinding, Dto>> getViewRenderedWithData(List<Dto> dtoList, int layoutId, InitLayoutViewInterface<DataBinding, Dto> ilvi) {
+  private List<PerfectViewPagerLayoutItem<DataBinding, Dto>> getViewRenderedWithData(List<Dto> dtoList, int layoutId, InitLayoutViewInterface<DataBinding, Dto> initLayoutViewInterface) {
     // Stores the caller's list itself, so later changes to it change what the page listener
     // receives.
     this.dtoList = dtoList;
@@ -212,7 +212,7 @@ public class PerfectViewPagerLayout<DataBinding extends ViewDataBinding, Dto ext
     for(Dto dto: dtoList) {
       item = new PerfectViewPagerLayoutItem<>(getContext());
       try {
-        item.setInitLayoutViewInterface(ilvi).initView(layoutId, dto);
+        item.setInitLayoutViewInterface(initLayoutViewInterface).initView(layoutId, dto);
       } catch (UnImplementedInterfaceException e) {
         Log.e("PERFECT_VIEW_PAGER", "Error: " + e.getMessage());
         throw new IllegalArgumentException(e.getMessage(), e);
