@@ -70,16 +70,16 @@ public class PerfectViewPagerLayout<DataBinding extends ViewDataBinding, Dto ext
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
         if(useNavArrows) {
           // Shows the forward arrow on every page except the last, and the back arrow on every
           // page except the first.
-          if(pagerAdapter.getCount() - 1 == i) {
+          if(pagerAdapter.getCount() - 1 == position) {
             uiData.forwardArrow.setVisibility(GONE);
           } else {
             uiData.forwardArrow.setVisibility(VISIBLE);
           }
-          if(i == 0) {
+          if(position == 0) {
             uiData.backArrow.setVisibility(GONE);
           } else {
             uiData.backArrow.setVisibility(VISIBLE);
@@ -90,7 +90,7 @@ public class PerfectViewPagerLayout<DataBinding extends ViewDataBinding, Dto ext
         }
         if(pagerSlideListener != null) {
           // dtoList must stay index-aligned with the adapter; addView appends to both.
-          pagerSlideListener.onLayoutSlide(i == 0, pagerAdapter.getCount() - 1 == i, i, dtoList.get(i));
+          pagerSlideListener.onLayoutSlide(position == 0, pagerAdapter.getCount() - 1 == position, position, dtoList.get(position));
         }
       }
 
