@@ -34,9 +34,9 @@ class ViewPagerAdapter<T extends LinearLayout> extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // Works because instantiateItem returns the view itself as the key.
-        return view == o;
+        return view == object;
     }
 
     @Override
