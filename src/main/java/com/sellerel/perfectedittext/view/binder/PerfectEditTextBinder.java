@@ -17,8 +17,8 @@ public class PerfectEditTextBinder {
     }
 
     @InverseBindingAdapter(attribute = "android:text")
-    public static String getText(PerfectEditText text) {
-        return text.getInput();
+    public static String getText(PerfectEditText perfectEditText) {
+        return perfectEditText.getInput();
     }
 
     @BindingAdapter("android:textAttrChanged")
