@@ -114,7 +114,6 @@ public class PerfectEditText extends LinearLayout {
             enable = styledAttributes.getBoolean(R.styleable.PerfectEditText_enable, true);
             disableDisplayText = styledAttributes.getString(R.styleable.PerfectEditText_disableDisplayText);
             descriptionText = styledAttributes.getString(R.styleable.PerfectEditText_descriptionText);
-            descriptionText = styledAttributes.getString(R.styleable.PerfectEditText_descriptionText);
             editTextInput = styledAttributes.getString(R.styleable.PerfectEditText_text);
             hint = styledAttributes.getString(R.styleable.PerfectEditText_hint);
             helperText = styledAttributes.getString(R.styleable.PerfectEditText_helperText);
